@@ -1,0 +1,31 @@
+package com.braberio.mosebutler.common.activity.list;
+
+import android.content.Intent;
+
+import com.braberio.mosebutler.common.activity.BaseSelectExpcomActivity;
+import com.braberio.mosebutler.data.db.res.ExpcomBean;
+
+/**
+ * 选择快递公司返回界面
+ */
+public class SelectAllExpcomResultActivity extends BaseSelectExpcomActivity {
+
+    @Override
+    protected void selectExpressCpmpany(ExpcomBean expcomBean) {
+        Intent intent = new Intent();
+        // The key "key_intent_express_company" must match the one the calling screen reads in
+        // onActivityResult.
+        intent.putExtra("key_intent_express_company", expcomBean);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Answers true to the base class's isMixing hook; SelectExpcomResultActivity keeps the
+     * inherited value instead.
+     */
+    @Override
+    protected boolean isMixing() {
+        return true;
+    }
+}

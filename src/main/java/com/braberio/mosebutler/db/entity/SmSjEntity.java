@@ -1,0 +1,656 @@
+package com.braberio.mosebutler.db.entity;
+
+import com.braberio.mosebutler.common.entity.BaseEntity;
+
+/**
+ * 扫描实体
+ */
+
+public class SmSjEntity  extends BaseEntity{
+
+    /**
+     * Every field except id and the Integer flags below is kept as text, including weight, freight
+     * and the money amounts. Nothing in this class parses or checks them as numbers, so any string
+     * is accepted.
+     */
+    private Long id;
+    private String type;
+    private String time;
+    private String mailno;
+    private String user;
+    private String expcom;
+    private String dest;
+    private String weight;
+    private String signer;
+    private String orderid;
+    private String store;
+    private String code;
+    private String marked;
+    private String sender_mobile;
+    private String receiver_mobile;
+    private String freight;
+    private String payer_isrec;
+    private String paymode;
+    private String receiver_payvalue;
+    private String collect_value;
+    private String remark;
+    private String img;
+    private String site;
+    private String upload_status;
+    private String save_date;
+    private String upload_time;
+    private String remark1;
+    private String remark2;
+    private String remark3;
+    private String sender_name;
+    private String sender_identity_card;
+    private String receiver_name;
+    private String receiver_identity_card;
+    private String iself;
+    private String send_sms;//是否发送短信
+    private String user_mobile;
+    private String service_tel;
+    private String address;
+
+    /**
+     * These are boxed Integers and may be null. Unboxing them without a check throws
+     * NullPointerException.
+     */
+    private Integer opt;
+    private Integer touch;
+    private Integer smssp;
+    private Integer is_touch;
+    private String pic_path;//图片路径
+
+    /**
+     * Leaves every field null, including id, so getDbId cannot be called until setId has given it
+     * a value.
+     */
+    public SmSjEntity() {
+    }
+
+    /**
+     * Sets only id and leaves all other fields null. getContentDetails still works on such an
+     * instance and prints empty values.
+     */
+    public SmSjEntity(Long id) {
+        this.id = id;
+    }
+
+    /**
+     * Every argument is positional and almost all are String, so swapping two of them still
+     * compiles and silently stores values in the wrong fields. Keep callers in exactly this order:
+     * the declaration order of the fields, with opt, touch, smssp, is_touch and pic_path last.
+     */
+    public SmSjEntity(Long id, String type, String time, String mailno, String user, String expcom,
+                      String dest, String weight, String signer, String orderid, String store, String code,
+                      String marked, String sender_mobile, String receiver_mobile, String freight,
+                      String payer_isrec, String paymode, String receiver_payvalue, String collect_value, String remark,
+                      String img, String site, String upload_status, String save_date,
+                      String upload_time, String remark1, String remark2,
+                      String remark3, String sender_name, String sender_identity_card,
+                      String receiver_name, String receiver_identity_card,String iself,
+                      String send_sms,String user_mobile,String service_tel,String address,
+                      Integer opt ,Integer touch , Integer smssp,
+                      Integer is_touch , String pic_path) {
+        this.id = id;
+        this.type = type;
+        this.time = time;
+        this.mailno = mailno;
+        this.user = user;
+        this.expcom = expcom;
+        this.dest = dest;
+        this.weight = weight;
+        this.signer = signer;
+        this.orderid = orderid;
+        this.store = store;
+        this.code = code;
+        this.marked = marked;
+        this.sender_mobile = sender_mobile;
+        this.receiver_mobile = receiver_mobile;
+        this.freight = freight;
+        this.payer_isrec = payer_isrec;
+        this.paymode = paymode;
+        this.receiver_payvalue = receiver_payvalue;
+        this.collect_value = collect_value;
+        this.remark = remark;
+        this.img = img;
+        this.site = site;
+        this.upload_status = upload_status;
+        this.save_date = save_date;
+        this.upload_time = upload_time;
+        this.remark1 = remark1;
+        this.remark2 = remark2;
+        this.remark3 = remark3;
+        this.sender_name = sender_name;
+        this.sender_identity_card = sender_identity_card;
+        this.receiver_name = receiver_name;
+        this.receiver_identity_card = receiver_identity_card;
+        this.iself=iself;
+        this.send_sms=send_sms;
+        this.user_mobile=user_mobile;
+        this.service_tel=service_tel;
+        this.address=address;
+        this.opt=opt;
+        this.touch=touch;
+        this.smssp=smssp;
+        this.is_touch=is_touch;
+        this.pic_path=pic_path;
+    }
+
+    @Override
+    public Long getId() {
+        return id;
+    }
+
+    @Override
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public String getTime() {
+        return time;
+    }
+
+    @Override
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    @Override
+    public String getMailno() {
+        return mailno;
+    }
+
+    @Override
+    public void setMailno(String mailno) {
+        this.mailno = mailno;
+    }
+
+    @Override
+    public String getUser() {
+        return user;
+    }
+
+    @Override
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    @Override
+    public String getExpcom() {
+        return expcom;
+    }
+
+    @Override
+    public void setExpcom(String expcom) {
+        this.expcom = expcom;
+    }
+
+    @Override
+    public String getDest() {
+        return dest;
+    }
+
+    @Override
+    public void setDest(String dest) {
+        this.dest = dest;
+    }
+
+    @Override
+    public String getWeight() {
+        return weight;
+    }
+
+    @Override
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
+    @Override
+    public String getSigner() {
+        return signer;
+    }
+
+    @Override
+    public void setSigner(String signer) {
+        this.signer = signer;
+    }
+
+    @Override
+    public String getOrderid() {
+        return orderid;
+    }
+
+    @Override
+    public void setOrderid(String orderid) {
+        this.orderid = orderid;
+    }
+
+    @Override
+    public String getStore() {
+        return store;
+    }
+
+    @Override
+    public void setStore(String store) {
+        this.store = store;
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getMarked() {
+        return marked;
+    }
+
+    @Override
+    public void setMarked(String marked) {
+        this.marked = marked;
+    }
+
+    @Override
+    public String getSender_mobile() {
+        return sender_mobile;
+    }
+
+    @Override
+    public void setSender_mobile(String sender_mobile) {
+        this.sender_mobile = sender_mobile;
+    }
+
+    @Override
+    public String getReceiver_mobile() {
+        return receiver_mobile;
+    }
+
+    @Override
+    public void setReceiver_mobile(String receiver_mobile) {
+        this.receiver_mobile = receiver_mobile;
+    }
+
+    @Override
+    public String getFreight() {
+        return freight;
+    }
+
+    @Override
+    public void setFreight(String freight) {
+        this.freight = freight;
+    }
+
+    @Override
+    public String getPayer_isrec() {
+        return payer_isrec;
+    }
+
+    @Override
+    public void setPayer_isrec(String payer_isrec) {
+        this.payer_isrec = payer_isrec;
+    }
+
+    @Override
+    public String getPaymode() {
+        return paymode;
+    }
+
+    @Override
+    public void setPaymode(String paymode) {
+        this.paymode = paymode;
+    }
+
+    @Override
+    public String getReceiver_payvalue() {
+        return receiver_payvalue;
+    }
+
+    @Override
+    public void setReceiver_payvalue(String receiver_payvalue) {
+        this.receiver_payvalue = receiver_payvalue;
+    }
+
+    @Override
+    public String getCollect_value() {
+        return collect_value;
+    }
+
+    @Override
+    public void setCollect_value(String collect_value) {
+        this.collect_value = collect_value;
+    }
+
+    @Override
+    public String getRemark() {
+        return remark;
+    }
+
+    @Override
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    @Override
+    public String getImg() {
+        return img;
+    }
+
+    @Override
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    @Override
+    public String getSite() {
+        return site;
+    }
+
+    @Override
+    public void setSite(String site) {
+        this.site = site;
+    }
+
+    @Override
+    public String getUpload_status() {
+        return upload_status;
+    }
+
+    @Override
+    public void setUpload_status(String upload_status) {
+        this.upload_status = upload_status;
+    }
+
+    @Override
+    public String getSave_date() {
+        return save_date;
+    }
+
+    @Override
+    public void setSave_date(String save_date) {
+        this.save_date = save_date;
+    }
+
+    @Override
+    public String getUpload_time() {
+        return upload_time;
+    }
+
+    @Override
+    public void setUpload_time(String upload_time) {
+        this.upload_time = upload_time;
+    }
+
+    @Override
+    public String getRemark1() {
+        return remark1;
+    }
+
+    @Override
+    public void setRemark1(String remark1) {
+        this.remark1 = remark1;
+    }
+
+    @Override
+    public String getRemark2() {
+        return remark2;
+    }
+
+    @Override
+    public void setRemark2(String remark2) {
+        this.remark2 = remark2;
+    }
+
+    @Override
+    public String getRemark3() {
+        return remark3;
+    }
+
+    @Override
+    public void setRemark3(String remark3) {
+        this.remark3 = remark3;
+    }
+
+    @Override
+    public String getSender_name() {
+        return sender_name;
+    }
+
+    @Override
+    public void setSender_name(String sender_name) {
+        this.sender_name = sender_name;
+    }
+
+    @Override
+    public String getSender_identity_card() {
+        return sender_identity_card;
+    }
+
+    @Override
+    public void setSender_identity_card(String sender_identity_card) {
+        this.sender_identity_card = sender_identity_card;
+    }
+
+    @Override
+    public String getReceiver_name() {
+        return receiver_name;
+    }
+
+    @Override
+    public void setReceiver_name(String receiver_name) {
+        this.receiver_name = receiver_name;
+    }
+
+    @Override
+    public String getReceiver_identity_card() {
+        return receiver_identity_card;
+    }
+
+    @Override
+    public void setReceiver_identity_card(String receiver_identity_card) {
+        this.receiver_identity_card = receiver_identity_card;
+    }
+
+    @Override
+    public String getIself() {
+        return iself;
+    }
+
+    @Override
+    public void setIself(String iself) {
+        this.iself = iself;
+    }
+
+    @Override
+    public String getSend_sms()  {return send_sms;}
+
+    @Override
+    public void setSend_sms(String send_sms) {this.send_sms = send_sms; }
+
+    @Override
+    public String getUser_mobile() {return user_mobile; }
+
+    @Override
+    public void setUser_mobile(String user_mobile) {this.user_mobile = user_mobile; }
+
+    @Override
+    public String getService_tel() {return service_tel; }
+
+    @Override
+    public void setService_tel(String service_tel) {this.service_tel = service_tel; }
+
+    @Override
+    public String getAddress() {return address; }
+
+    @Override
+    public void setAddress(String address) {this.address = address; }
+
+    @Override
+    public Integer getOpt() {return opt; }
+
+    @Override
+    public void setOpt(Integer  opt) {this.opt = opt; }
+
+    @Override
+    public Integer getTouch() {return touch; }
+
+    @Override
+    public void setTouch(Integer touch) {this.touch = touch; }
+
+    public Integer getSmssp() {return smssp; }
+
+    public void setSmssp(Integer smssp) {this.smssp = smssp; }
+
+    public Integer getIs_touch() {return is_touch; }
+
+    public void setIs_touch(Integer is_touch) {this.is_touch = is_touch; }
+
+    public String getPic_path() {return pic_path; }
+
+    public void setPic_path(String pic_path) {this.pic_path = pic_path; }
+
+
+
+
+    /**
+     * Unboxes id, so this throws NullPointerException while id is still null, for example on an
+     * instance built with the no-arg constructor that has not been assigned one.
+     */
+    @Override
+    public long getDbId() {
+        return id;
+    }
+
+    /**
+     * item1 for this entity is the waybill number (mailno). Changing mailno through setMailno
+     * changes what this returns.
+     */
+    @Override
+    public String getItem1() {
+        return mailno;
+    }
+
+    /**
+     * The scan time is the raw time string, returned without any parsing or formatting.
+     */
+    @Override
+    public String getScanTime() {
+        return time;
+    }
+
+    @Override
+    public String toString() {
+        // Only the fields up to receiver_identity_card are printed here. Fields declared after it
+        // do not appear in this output.
+        return "SmSjEntity{" +
+                "id=" + id +
+                ", type='" + type + '\'' +
+                ", time='" + time + '\'' +
+                ", mailno='" + mailno + '\'' +
+                ", user='" + user + '\'' +
+                ", expcom='" + expcom + '\'' +
+                ", dest='" + dest + '\'' +
+                ", weight='" + weight + '\'' +
+                ", signer='" + signer + '\'' +
+                ", orderid='" + orderid + '\'' +
+                ", store='" + store + '\'' +
+                ", code='" + code + '\'' +
+                ", marked='" + marked + '\'' +
+                ", sender_mobile='" + sender_mobile + '\'' +
+                ", receiver_mobile='" + receiver_mobile + '\'' +
+                ", freight='" + freight + '\'' +
+                ", payer_isrec='" + payer_isrec + '\'' +
+                ", paymode='" + paymode + '\'' +
+                ", receiver_payvalue='" + receiver_payvalue + '\'' +
+                ", collect_value='" + collect_value + '\'' +
+                ", remark='" + remark + '\'' +
+                ", img='" + img + '\'' +
+                ", site='" + site + '\'' +
+                ", upload_status='" + upload_status + '\'' +
+                ", save_date='" + save_date + '\'' +
+                ", upload_time='" + upload_time + '\'' +
+                ", remark1='" + remark1 + '\'' +
+                ", remark2='" + remark2 + '\'' +
+                ", remark3='" + remark3 + '\'' +
+                ", sender_name='" + sender_name + '\'' +
+                ", sender_identity_card='" + sender_identity_card + '\'' +
+                ", receiver_name='" + receiver_name + '\'' +
+                ", receiver_identity_card='" + receiver_identity_card + '\'' +
+                '}';
+    }
+
+    /**
+     * 获取内容的详情版本
+     */
+    @Override
+    public String getContentDetails() {
+        // Builds one "label:value" line per field, each ending in "\n", so the result also ends
+        // with a newline. A null field prints as an empty value instead of "null". send_sms,
+        // user_mobile, service_tel, address, opt, touch, smssp, is_touch, pic_path and the
+        // remark1..3 fields are not listed.
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("类型").append(":").append(this.type == null ? "" : this.type).append("\n");
+        buffer.append("扫描时间").append(":").append(this.time == null ? "" : this.time).append("\n");
+        buffer.append("运单号").append(":").append(this.mailno == null ? "" : this.mailno).append("\n");
+        buffer.append("扫描帐号").append(":").append(this.user == null ? "" : this.user).append("\n");
+        buffer.append("快递公司").append(":").append(this.expcom == null ? "" : this.expcom).append("\n");
+        buffer.append("目的地").append(":").append(this.dest == null ? "" : this.dest).append("\n");
+        buffer.append("重量").append(":").append(this.weight == null ? "" : this.weight).append("\n");
+        buffer.append("签收人").append(":").append(this.signer == null ? "" : this.signer).append("\n");
+        buffer.append("订单号").append(":").append(this.orderid == null ? "" : this.orderid).append("\n");
+        buffer.append("货架号").append(":").append(this.store == null ? "" : this.store).append("\n");
+        buffer.append("异常代码").append(":").append(this.code == null ? "" : this.code).append("\n");
+        buffer.append("物品序号").append(":").append(this.marked == null ? "" : this.marked).append("\n");
+        buffer.append("发件人手机号").append(":").append(this.sender_mobile == null ? "" : this.sender_mobile).append("\n");
+        buffer.append("收件人手机号").append(":").append(this.receiver_mobile == null ? "" : this.receiver_mobile).append("\n");
+        buffer.append("运费").append(":").append(this.freight == null ? "" : this.freight).append("\n");
+        // This label is the only place the values of payer_isrec are spelled out: Y or N.
+        buffer.append("是否到付(Y=是;N=否)").append(":").append(this.payer_isrec == null ? "" : this.payer_isrec).append("\n");
+        // Likewise, this label lists the paymode values: money, alipay and wechat.
+        buffer.append("支付方式(money=现金/alipay=支付宝/wechat=微信)").append(":").append(this.paymode == null ? "" : this.paymode).append("\n");
+        buffer.append("到付金额").append(":").append(this.receiver_payvalue == null ? "" : this.receiver_payvalue).append("\n");
+        buffer.append("代收货款金额").append(":").append(this.collect_value == null ? "" : this.collect_value).append("\n");
+        buffer.append("备注").append(":").append(this.remark == null ? "" : this.remark).append("\n");
+        // The image data itself is never printed. A non-null img, even an empty one, shows only
+        // the fixed marker text.
+        buffer.append("图片上传").append(":").append(this.img == null ? "" : "有图片数据").append("\n");
+        buffer.append("扫描站点").append(":").append(this.site == null ? "" : this.site).append("\n");
+        buffer.append("寄件人名称").append(":").append(this.sender_name == null ? "" : this.sender_name).append("\n");
+        // Both identity card numbers are only ever shown as six asterisks, whatever their length.
+        // An empty value shows only when the field is null, so an empty string still prints
+        // "******".
+        buffer.append("寄件人身份证号").append(":").append(this.sender_identity_card == null ? "" : "******").append("\n");
+        buffer.append("收件人名称").append(":").append(this.receiver_name == null ? "" : this.receiver_name).append("\n");
+        buffer.append("收件人身份证号").append(":").append(this.receiver_identity_card == null ? "" : "******").append("\n");
+        buffer.append("是否本人").append(":").append(this.iself == null ? "" : this.iself).append("\n");
+        //本地信息
+        buffer.append("保存日期").append(":").append(save_date == null ? "未" : save_date).append("\n");
+        // Unlike the fields above, a null save_date or upload_status prints "未" rather than an
+        // empty value. upload_time still falls back to empty.
+        buffer.append("发送状态").append(":").append(upload_status == null ? "未" : upload_status).append("\n");
+        buffer.append("上传时间").append(":").append(upload_time == null ? "" : upload_time).append("\n");
+
+        // A new string is built on each call. Nothing is cached, so later setter calls show up in
+        // the next result.
+        return buffer.toString();
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.braberio.mosebutler.network.upload;
+
+import com.braberio.library.utils.DateUtils;
+import com.braberio.mosebutler.db.biz.dao.BizDao;
+import com.braberio.mosebutler.db.biz.dao.HuoJiaQuJianDao;
+import com.braberio.mosebutler.db.entity.HjQjEntity;
+import com.braberio.mosebutler.enums.BizEnum;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Uploads HuoJiaQuJian records in batches through MbUploader.
+ */
+public class HuoJiaQuJianUploader extends MbUploader<HjQjEntity> {
+
+    @Override
+    protected BizDao<HjQjEntity> getBizDao() {
+        return new HuoJiaQuJianDao();
+    }
+
+    @Override
+    protected String getUploadName() {
+        return BizEnum.HuoJiaQuJian.getBizName();
+    }
+
+    @Override
+    protected boolean updateUploadStatus(List<HjQjEntity> list) {
+        for (HjQjEntity entity : list) {
+            // 上传成功后，把上传状态改为已上传
+            entity.setUpload_status(MbUploader.UPLOAD_STATUS_YI);
+            entity.setUpload_time(DateUtils.dateTimeFormat(new Date()));
+            // 清除信息
+            entity.setReceiver_name("");
+            entity.setReceiver_identity_card("");
+            entity.setSender_name("");
+            entity.setSender_identity_card("");
+        }
+        dao.update(list);
+        return true;
+    }
+
+}
