@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.sourceforge.zbar.ImageScanner;
 
@@ -81,7 +82,7 @@ public class BarcodeSpotView extends QRCodeView {
         scanBarcodeFormats = new ArrayList<>();
         zxingFormats = new ArrayList<>();
 
-        List<String> formates = PlatformPreferences.get().getBarcodeFormats();
+        Set<String> formates = PlatformPreferences.get().getBarcodeFormats();
         ScanBarcodeFormat barcodeFormat;
         //条形码
         for (String name : formates) {

@@ -184,7 +184,7 @@ public class IDCReaderThread extends Thread {
         byte[] data_buf = new byte[256];
         System.arraycopy(recvBuf, 14, data_buf, 0, 256);
         //姓名：
-        String str = new String(data_buf, "UTF16-LE");
+        String str = new String(data_buf, "UTF-16LE");
         String msg = new String(str.getBytes("UTF-8"));
         cvrEntity.setName(msg.substring(0, 15).trim());
 

@@ -22,7 +22,7 @@ public class BottomNavigationViewHelper {
             mShiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(i);
-                itemView.setShiftingMode(false);
+                itemView.setShifting(false);
                 // Re-applies each item's current checked state so the item refreshes after its
                 // shifting mode changes.
                 itemView.setChecked(itemView.getItemData().isChecked());

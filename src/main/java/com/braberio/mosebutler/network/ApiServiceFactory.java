@@ -111,7 +111,7 @@ public class ApiServiceFactory {
     }
 
     private static ApiService createOrderApi() {
-        String orderUrl = "http://order-api.example";
+        String orderUrl = MbPreferences.getInstance().getOrderServiceUrl();
 
         return getRetrofit(orderUrl).create(ApiService.class);
     }

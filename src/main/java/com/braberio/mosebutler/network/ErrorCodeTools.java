@@ -19,8 +19,8 @@ public class ErrorCodeTools {
 	/**
 	 * 判断服务器返回数据是否错误
 	 */
-	public static BaseResponse isResponseError(
-			Response<? extends BaseResponse> response) throws Exception {
+	public static <T extends BaseResponse> T isResponseError(
+			Response<T> response) throws Exception {
 		// Any status outside 200–299 is reported as a connection failure before the body is looked
 		// at.
 		if (!response.isSuccessful()) {
@@ -32,7 +32,7 @@ public class ErrorCodeTools {
 	/**
 	 * 判断服务器返回数据是否错误
 	 */
-	public static BaseResponse isResponseError(BaseResponse b)
+	public static <T extends BaseResponse> T isResponseError(T b)
 			throws Exception {
 		if (b == null)
 			throw new NetworkException("返回数据错误");

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.sourceforge.zbar.Config;
 import net.sourceforge.zbar.ImageScanner;
@@ -113,7 +114,7 @@ public class BarcodeOrMobileSpotView extends QRCodeView implements QRCodeView.De
     private void initFormats() {
         scanBarcodeFormats = new ArrayList<>();
         zxingFormats = new ArrayList<>();
-        List<String> selectFormatNames = PlatformPreferences.get().getBarcodeFormats();
+        Set<String> selectFormatNames = PlatformPreferences.get().getBarcodeFormats();
         for (String name : selectFormatNames) {
             ScanBarcodeFormat format = ScanBarcodeFormat.getScanBarcodeFormatByName(name);
             if (format != null) {

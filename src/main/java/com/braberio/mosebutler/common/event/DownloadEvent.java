@@ -17,7 +17,7 @@ public class DownloadEvent {
     /**
      * Keeps the caller's array reference, not a copy, so later changes to that array show here.
      */
-    public DownloadEvent(DownloadEnum[] em){
+    public DownloadEvent(DownloadEnum... em){
         this.downloadEnum = em;
     }
 

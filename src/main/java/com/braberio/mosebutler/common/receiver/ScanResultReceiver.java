@@ -19,7 +19,7 @@ public class ScanResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction() == SCAN_ACTION) {
+        if (SCAN_ACTION.equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
             String scanResult = extras.getString("scannerdata");
             //根据扫描的字符串做处理

@@ -58,7 +58,7 @@ public class RealNameJiJianActivity extends BizBaseActivity {
     public static final String PAY_MODE_WEIXIN = "wechat";
     public static final String PAY_MODE_ZHIFUBAO = "alipay";
 
-    private ExpcomBean expressCompanyEntity;
+    protected ExpcomBean expressCompanyEntity;
     private int status;
     private MenDianJiJianDao dao;
 

@@ -1,0 +1,49 @@
+package com.braberio.mosebutler.data.db.res;
+
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * A user of the station, from global.sync (users_table).
+ */
+public class UserBean extends BaseModel {
+
+    private long id;
+
+    private String code = "";
+
+    private String name = "";
+
+    private String password = "";
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}
