@@ -20,11 +20,13 @@ import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.login.activity.LoginDetailActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.service.MbService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,6 +41,7 @@ import server.StationServer;
  */
 public abstract class AppTestSupport {
     protected StationServer server;
+    protected ServiceController<MbService> service;
 
     @Before
     public void startServer() throws Exception {
@@ -46,6 +49,9 @@ public abstract class AppTestSupport {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+        // MbApplication binds MbService with BIND_AUTO_CREATE at start; Robolectric records the
+        // binding but creates no service, so it is created here as Android would.
+        service = Robolectric.buildService(MbService.class).create();
         server = StationServer.start(0, new File("stubs/server/seed.json"));
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         MbPreferences.getInstance().setServerUrl(url);
@@ -54,6 +60,7 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        service.destroy();
         server.stop();
     }
 
