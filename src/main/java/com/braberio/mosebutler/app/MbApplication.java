@@ -15,6 +15,7 @@ import com.braberio.library.utils.FileUtils;
 import com.braberio.library.utils.LogUtils;
 import com.braberio.mosebutler.common.log.ImgLogger;
 import com.braberio.mosebutler.common.log.UploadLogger;
+import com.braberio.mosebutler.data.db.MbResDbManager;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.BizDaoManager;
 import com.braberio.mosebutler.login.activity.LoginActivity;
@@ -65,8 +66,9 @@ public class MbApplication extends BaseApplication {
         registerAppLifecycle(new MbAppLifecycle(this));
         super.onCreate();
 
-        //资源数据库(DBFlow)
+        //资源数据库(DBFlow); its indexes are created at every start, after any upgrade added their columns
         FlowManager.init(new FlowConfig.Builder(this).build());
+        MbResDbManager.createIndex();
         //业务数据库(greenDAO), opened now so its create/upgrade runs at start
         BizDaoManager.getInstance().init();
     }
