@@ -16,11 +16,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braberio.library.data.PlatformPreferences;
+import com.braberio.library.utils.PreferencesHelper;
+import com.braberio.mosebutler.app.MbApplication;
 import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.db.biz.BizDaoManager;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.login.activity.LoginDetailActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.service.MbService;
+
+import de.greenrobot.dao.AbstractDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -45,6 +52,10 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        forgetEarlierTests();
+        // What SplashActivity runs at every start (log folder, sound pools, crash and ANR watch).
+        MbApplication.getApplication().getAppLifecycle().initializeOnWorkThread();
+        MbApplication.getApplication().getAppLifecycle().initializeOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -62,6 +73,22 @@ public abstract class AppTestSupport {
     public void stopServer() {
         service.destroy();
         server.stop();
+        MbApplication.getApplication().getAppLifecycle().onDestroy();
+    }
+
+    /**
+     * The app's preferences and the greenDAO session are singletons that outlive Robolectric's
+     * application of one test: each test starts from a fresh install's settings and records.
+     */
+    private static void forgetEarlierTests() throws Exception {
+        for (Object preferences : new Object[]{MbPreferences.getInstance(), PlatformPreferences.get()}) {
+            Field helper = preferences.getClass().getDeclaredField("helper");
+            helper.setAccessible(true);
+            ((PreferencesHelper) helper.get(preferences)).clear();
+        }
+        for (AbstractDao<?, ?> dao : BizDaoManager.getInstance().getDaoSession().getAllDaos()) {
+            dao.deleteAll();
+        }
     }
 
     /** Runs the main looper until the condition holds (or fails after 20 s). */
