@@ -7,15 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
+import com.braberio.mosebutler.data.db.dao.ExpcomDao;
+import com.braberio.mosebutler.data.db.dao.ExpressMsgDao;
+import com.braberio.mosebutler.data.db.dao.InCheckDao;
 import com.braberio.mosebutler.data.db.dao.LoginDao;
+import com.braberio.mosebutler.data.db.dao.OutCheckDao;
+import com.braberio.mosebutler.data.db.dao.RosterQueryDao;
+import com.braberio.mosebutler.data.db.dao.SiteDao;
+import com.braberio.mosebutler.data.db.dao.UserDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.login.activity.LoginActivity;
+import com.braberio.mosebutler.service.MbService;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -44,5 +54,30 @@ public class LoginTest extends AppTestSupport {
         });
         assertEquals("用户名或密码不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginDownloadsTheBaseTablesIntoTheResourceDatabase() throws Exception {
+        // the upload/download service the application binds at start (Robolectric creates no service itself)
+        ServiceController<MbService> service = Robolectric.buildService(MbService.class).create();
+        try {
+            logIn("1001", "123456");
+            waitUntil("the downloads after login", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ExpcomDao.get().count() == 5 && InCheckDao.get().count() > 0
+                            && OutCheckDao.get().count() > 0 && RosterQueryDao.get().count() > 0
+                            && ExpressMsgDao.get().count() == 3;
+                }
+            });
+        } finally {
+            service.destroy();
+        }
+        assertEquals("申通快递", ExpcomDao.get().queryNameByCode("sto"));
+        assertEquals("阳光苑驿站", SiteDao.get().queryByCode("MB002").getName());
+        assertEquals("李店员", UserDao.get().queryNameByCode("1002"));
+        assertNotNull(InCheckDao.get().queryByCode("773000000002"));
+        assertNotNull(RosterQueryDao.get().queryByCode("13800138000"));
+        assertNotNull(OutCheckDao.get().queryByCode("776000000001"));
     }
 }
