@@ -109,6 +109,7 @@ public class MoreSettingActivity extends BaseActivity {
         list.add(new MenuEntity("测试识别单号", CameraSpotDemoActivity.class));
         list.add(new MenuEntity("数据重传", R.mipmap.ic_upload_setting, ReUploadDatasActivity.class));
         list.add(new MenuEntity(getString(R.string.menu_about), R.mipmap.about, AboutActivity.class));
+        list.add(new MenuEntity("消息列表", MessageActivity.class));
     }
 
     @Override

@@ -1,0 +1,157 @@
+package com.braberio.mosebutler.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.braberio.library.utils.MD5Utils;
+import com.braberio.mosebutler.AccountScreens;
+import com.braberio.mosebutler.AppTestSupport;
+import com.braberio.mosebutler.R;
+import com.braberio.mosebutler.data.db.dao.MsgDao;
+import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.login.activity.LoginActivity;
+import com.braberio.mosebutler.login.activity.LoginDetailActivity;
+import com.braberio.mosebutler.login.activity.LoginSettingActivity;
+import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.morefunc.setting.activity.MessageActivity;
+import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
+import com.braberio.mosebutler.service.MbService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import server.StationServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PulseAndMessagesTest extends AppTestSupport {
+
+    @Test
+    public void pulseBringsTheServersMessagesAndMessageActivityShowsThem() throws Exception {
+        // 1001 was logged in elsewhere before, so the app's own login brings no message
+        ask("user.login&user=1001&pass=" + MD5Utils.getMD5Encoding("123456"));
+        final long before = new MsgDao().count();
+        LoginDetailActivity detail = launch(LoginDetailActivity.class, logIn("1001", "123456"));
+        assertEquals(before, new MsgDao().count());
+        // the station server restarts: its message counts as not yet delivered to this user
+        restartServer(new File("stubs/server/seed.json"));
+
+        clickText(detail, "下一步");
+        MainActivity main = launch(MainActivity.class, nextStarted(detail, MainActivity.class)); // starts the pulse
+        waitUntil("the pulse's message", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new MsgDao().count() == before + 1;
+            }
+        });
+        MoreSettingActivity more = launch(MoreSettingActivity.class, openMenuItem(main, 3, "设置", MoreSettingActivity.class));
+        AccountScreens.clickMenu(more, "消息列表");
+        MessageActivity messages = launch(MessageActivity.class, nextStarted(more, MessageActivity.class));
+        assertNotNull(findText(messages.getWindow().getDecorView(), "欢迎使用驿站管家，到件请及时上架。"));
+    }
+
+    @Test
+    public void pulseRefusedSendsTheUserBackToLogin() throws Exception {
+        ServiceController<MbService> service = Robolectric.buildService(MbService.class).create();
+        try {
+            // a branch in arrears: the pulse alarm's answer asks for a recharge, then back to login
+            LoginDetailActivity detail = launch(LoginDetailActivity.class, logIn("2001", "123456"));
+            firePulseAlarm();
+            waitUntil("the arrears prompt", dialogShowing("您已欠费，请尽快充值"));
+            AccountScreens.clickDialog("确定");
+            nextStarted(detail, LoginActivity.class);
+
+            // the password changed elsewhere: the session is gone and the screen says so
+            detail = launch(LoginDetailActivity.class, logIn("1002", "mb@2024"));
+            ask("user.password&pass=" + MD5Utils.getMD5Encoding("mb@2024") + "&newpass=other");
+            firePulseAlarm();
+            waitUntil("the dropped prompt", dialogShowing("该账号已掉线!!"));
+            assertEquals("心跳连接断开,需重新登录!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void upgradeCheckOffersOnlyANewerVersion() throws Exception {
+        // the server's version equals the app's: nothing to download
+        downloadConfigFromLoginSettings();
+        assertEquals("1.0", MbPreferences.getInstance().getNewPDAVer());
+        launch(LoginActivity.class, new Intent());
+        assertEquals("该版本为最新版本", ShadowToast.getTextOfLatestToast());
+        assertFalse(AccountScreens.dialogShows("升级提示"));
+
+        // a newer version on the server is offered
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        String text = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(seed.toPath(), text.replace("\"number\": \"1.0\"", "\"number\": \"9.9\"").getBytes(StandardCharsets.UTF_8));
+        restartServer(seed);
+        downloadConfigFromLoginSettings();
+        launch(LoginActivity.class, new Intent());
+        assertTrue(AccountScreens.dialogShows("升级提示"));
+    }
+
+    private void downloadConfigFromLoginSettings() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        click(login, R.id.btn_set);
+        LoginSettingActivity settings = launch(LoginSettingActivity.class, nextStarted(login, LoginSettingActivity.class));
+        AccountScreens.clickMenu(settings, "下载全部资料");
+        AccountScreens.clickDialog("确定");
+        waitUntil("the download", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "下载成功!".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** What the pulse alarm does when it goes off: the broadcast MbService answers with a pulse. */
+    private static void firePulseAlarm() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("auto_pulse_action"));
+    }
+
+    private static Callable<Boolean> dialogShowing(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountScreens.dialogShows(text);
+            }
+        };
+    }
+
+    /** A new stand-in server (fresh from the seed) in place of the old one, at the app's URLs. */
+    private void restartServer(File seed) throws Exception {
+        server.stop();
+        server = StationServer.start(0, seed);
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        MbPreferences.getInstance().setServerUrl(url);
+        MbPreferences.getInstance().setOrderServiceUrl(url);
+    }
+
+    /** One call to the stand-in server with the app's session id; returns the JSON answer. */
+    private static String ask(String funcAndParams) throws Exception {
+        URL url = new URL(MbPreferences.getInstance().getServerUrl() + "pda/interface.php?style=json&sid="
+                + URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8") + "&func=" + funcAndParams);
+        try (InputStream in = url.openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}
