@@ -21,6 +21,7 @@ import com.braberio.mosebutler.login.activity.UploadSettingActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginSettingTest extends AppTestSupport {
 
     private final MbPreferences preferences = MbPreferences.getInstance();
+
+    /** The settings live on in the app's preferences: put back what the tests changed. */
+    @After
+    public void restoreSettings() {
+        PlatformPreferences.get().setSoftInputModeSwitch(true);
+        preferences.setX7SelfSfz(false);
+        preferences.setDjsjSpotPhone(false);
+        preferences.setQrScanModeIsZxing(true);
+        preferences.setCheckUnSendTime(2);
+    }
 
     private LoginSettingActivity openLoginSettings() throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());

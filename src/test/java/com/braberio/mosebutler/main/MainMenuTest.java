@@ -101,13 +101,17 @@ public class MainMenuTest extends AppTestSupport {
         record.setMailno("773000000002");
         record.setUpload_status("未");
         assertTrue(new DaoJianShangJiaDao().insert(record));
-        main = launch(MainActivity.class, new Intent());
-        waitForUnsentCount(1);
-        press(main, KeyEvent.KEYCODE_BACK);
-        assertTrue(AccountScreens.dialogShows("有未发数据未上传,您确定要退出吗?"));
-        AccountScreens.clickDialog("退出");
-        assertTrue(main.isFinishing());
-        assertFalse(appAskedToExit());
+        try {
+            main = launch(MainActivity.class, new Intent());
+            waitForUnsentCount(1);
+            press(main, KeyEvent.KEYCODE_BACK);
+            assertTrue(AccountScreens.dialogShows("有未发数据未上传,您确定要退出吗?"));
+            AccountScreens.clickDialog("退出");
+            assertTrue(main.isFinishing());
+            assertFalse(appAskedToExit());
+        } finally {
+            new DaoJianShangJiaDao().delete(record); // the business database lives on in this run
+        }
     }
 
     /** Opens the app from the launcher: the splash screen runs the start-up work, then the login screen opens. */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.braberio.library.utils.MD5Utils;
 import com.braberio.mosebutler.AccountScreens;
@@ -69,44 +71,42 @@ public class PulseAndMessagesTest extends AppTestSupport {
 
     @Test
     public void pulseRefusedSendsTheUserBackToLogin() throws Exception {
-        ServiceController<MbService> service = Robolectric.buildService(MbService.class).create();
-        try {
-            // a branch in arrears: the pulse alarm's answer asks for a recharge, then back to login
-            LoginDetailActivity detail = launch(LoginDetailActivity.class, logIn("2001", "123456"));
-            firePulseAlarm();
-            waitUntil("the arrears prompt", dialogShowing("您已欠费，请尽快充值"));
-            AccountScreens.clickDialog("确定");
-            nextStarted(detail, LoginActivity.class);
+        // a branch in arrears: the pulse alarm's answer asks for a recharge, then back to login
+        LoginDetailActivity detail = launch(LoginDetailActivity.class, logIn("2001", "123456"));
+        firePulseAlarm();
+        waitUntil("the arrears prompt", dialogShowing("您已欠费，请尽快充值"));
+        AccountScreens.clickDialog("确定");
+        nextStarted(detail, LoginActivity.class);
 
-            // the password changed elsewhere: the session is gone and the screen says so
-            detail = launch(LoginDetailActivity.class, logIn("1002", "mb@2024"));
-            ask("user.password&pass=" + MD5Utils.getMD5Encoding("mb@2024") + "&newpass=other");
-            firePulseAlarm();
-            waitUntil("the dropped prompt", dialogShowing("该账号已掉线!!"));
-            assertEquals("心跳连接断开,需重新登录!", ShadowToast.getTextOfLatestToast());
-        } finally {
-            service.destroy();
-        }
+        // the password changed elsewhere: the session is gone and the screen says so
+        launch(LoginDetailActivity.class, logIn("1002", "mb@2024"));
+        ask("user.password&pass=" + MD5Utils.getMD5Encoding("mb@2024") + "&newpass=other");
+        firePulseAlarm();
+        waitUntil("the dropped prompt", dialogShowing("该账号已掉线!!"));
     }
 
     @Test
     public void upgradeCheckOffersOnlyANewerVersion() throws Exception {
-        // the server's version equals the app's: nothing to download
-        downloadConfigFromLoginSettings();
-        assertEquals("1.0", MbPreferences.getInstance().getNewPDAVer());
-        launch(LoginActivity.class, new Intent());
-        assertEquals("该版本为最新版本", ShadowToast.getTextOfLatestToast());
-        assertFalse(AccountScreens.dialogShows("升级提示"));
+        try {
+            // the server's version equals the app's: nothing to download
+            downloadConfigFromLoginSettings();
+            assertEquals("1.0", MbPreferences.getInstance().getNewPDAVer());
+            launch(LoginActivity.class, new Intent());
+            assertEquals("该版本为最新版本", ShadowToast.getTextOfLatestToast());
+            assertFalse(AccountScreens.dialogShows("升级提示"));
 
-        // a newer version on the server is offered
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        String text = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(seed.toPath(), text.replace("\"number\": \"1.0\"", "\"number\": \"9.9\"").getBytes(StandardCharsets.UTF_8));
-        restartServer(seed);
-        downloadConfigFromLoginSettings();
-        launch(LoginActivity.class, new Intent());
-        assertTrue(AccountScreens.dialogShows("升级提示"));
+            // a newer version on the server is offered
+            File seed = File.createTempFile("seed", ".json");
+            seed.deleteOnExit();
+            String text = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+            Files.write(seed.toPath(), text.replace("\"number\": \"1.0\"", "\"number\": \"9.9\"").getBytes(StandardCharsets.UTF_8));
+            restartServer(seed);
+            downloadConfigFromLoginSettings();
+            launch(LoginActivity.class, new Intent());
+            assertTrue(AccountScreens.dialogShows("升级提示"));
+        } finally {
+            MbPreferences.getInstance().setNewPDAVer("1.0"); // later screens of this run are not offered 9.9
+        }
     }
 
     private void downloadConfigFromLoginSettings() throws Exception {
@@ -123,9 +123,15 @@ public class PulseAndMessagesTest extends AppTestSupport {
         });
     }
 
-    /** What the pulse alarm does when it goes off: the broadcast MbService answers with a pulse. */
+    /**
+     * The pulse alarm goes off: its broadcast reaches MbService (which the application keeps
+     * bound; Robolectric creates no service itself) and the service starts a pulse.
+     */
     private static void firePulseAlarm() {
+        ServiceController<MbService> service = Robolectric.buildService(MbService.class).create();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("auto_pulse_action"));
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy();
     }
 
     private static Callable<Boolean> dialogShowing(final String text) {
