@@ -49,30 +49,23 @@ public class LoginTest extends AppTestSupport {
         waitUntil("the error toast", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
+                return ShadowToast.showedToast("用户名或密码不正确");
             }
         });
-        assertEquals("用户名或密码不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
     public void loginDownloadsTheBaseTablesIntoTheResourceDatabase() throws Exception {
-        // the upload/download service the application binds at start (Robolectric creates no service itself)
-        ServiceController<MbService> service = Robolectric.buildService(MbService.class).create();
-        try {
-            logIn("1001", "123456");
-            waitUntil("the downloads after login", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return ExpcomDao.get().count() == 5 && InCheckDao.get().count() > 0
-                            && OutCheckDao.get().count() > 0 && RosterQueryDao.get().count() > 0
-                            && ExpressMsgDao.get().count() == 3;
-                }
-            });
-        } finally {
-            service.destroy();
-        }
+        logIn("1001", "123456");
+        waitUntil("the downloads after login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ExpcomDao.get().count() == 5 && InCheckDao.get().count() > 0
+                        && OutCheckDao.get().count() > 0 && RosterQueryDao.get().count() > 0
+                        && ExpressMsgDao.get().count() == 3;
+            }
+        });
         assertEquals("申通快递", ExpcomDao.get().queryNameByCode("sto"));
         assertEquals("阳光苑驿站", SiteDao.get().queryByCode("MB002").getName());
         assertEquals("李店员", UserDao.get().queryNameByCode("1002"));

@@ -123,15 +123,10 @@ public class PulseAndMessagesTest extends AppTestSupport {
         });
     }
 
-    /**
-     * The pulse alarm goes off: its broadcast reaches MbService (which the application keeps
-     * bound; Robolectric creates no service itself) and the service starts a pulse.
-     */
+    /** The pulse alarm goes off: its broadcast reaches MbService, which starts a pulse. */
     private static void firePulseAlarm() {
-        ServiceController<MbService> service = Robolectric.buildService(MbService.class).create();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("auto_pulse_action"));
         shadowOf(Looper.getMainLooper()).idle();
-        service.destroy();
     }
 
     private static Callable<Boolean> dialogShowing(final String text) {

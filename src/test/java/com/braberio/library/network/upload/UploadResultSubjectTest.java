@@ -36,7 +36,6 @@ public class UploadResultSubjectTest extends AppTestSupport {
     @Test
     public void unsentCountStaysWhenTheUploadFailsAndFallsWhenItIsSent() throws Exception {
         logIn("1001", "123456");
-        ServiceController<MbService> service = Robolectric.buildService(MbService.class).create();
         Screen screen = new Screen();
         UploadResultSubject subject = UploadResultSubject.getInstance();
         subject.attach(screen);
@@ -65,7 +64,6 @@ public class UploadResultSubjectTest extends AppTestSupport {
             assertFalse("an observer was called off the main thread", screen.offMainThread);
         } finally {
             subject.detach(screen);
-            service.destroy();
         }
     }
 
