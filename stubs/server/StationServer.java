@@ -66,6 +66,11 @@ public final class StationServer {
         return http.getAddress().getPort();
     }
 
+    /** A copy of the user's row as the store keeps it (for tests). */
+    public JsonObject user(String code) {
+        return store.user(code);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -899,6 +899,12 @@ final class Store {
 
     // ------------------------------------------------------------------ helpers
 
+    /** A copy of the user's row as stored (for tests: e.g. the position its last pulse sent). */
+    synchronized JsonObject user(String code) {
+        JsonObject user = find(users, "code", code);
+        return user == null ? null : user.deepCopy();
+    }
+
     private JsonObject userBySid(String sid) {
         if (blank(sid) || sid.indexOf('.') < 0) return null;
         JsonObject u = find(users, "code", sid.substring(0, sid.indexOf('.')));

@@ -13,6 +13,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -119,7 +120,10 @@ public class GpsManager {
         }
 
         //设置监听器，自动更新的最小时间为间隔N秒(1秒为1*1000，这样写主要为了方便)或最小位移变化超过N米
-        lm.addGpsStatusListener(listener);
+        // The satellite-status listener only logs; Android after R refuses the GpsStatus API.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+            lm.addGpsStatusListener(listener);
+        }
         // Updates every 1000 ms, or after at least 1 metre of movement, through the same
         // locationListener used above.
         lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
@@ -145,7 +149,9 @@ public class GpsManager {
                             != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            lm.removeGpsStatusListener(listener);
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+                lm.removeGpsStatusListener(listener);
+            }
             lm.removeUpdates(locationListener);
         }
 

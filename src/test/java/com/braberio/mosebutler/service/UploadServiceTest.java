@@ -2,18 +2,26 @@ package com.braberio.mosebutler.service;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.braberio.library.network.upload.UploadResultSubject;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.TuiJianJiaoJieDao;
 import com.braberio.mosebutler.db.entity.TjJjEntity;
 import com.braberio.mosebutler.dispatch.gobackout.activity.TuiJianJiaoJieActivity;
+import com.braberio.mosebutler.manager.AlarmClockManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import server.StationServer;
 
 /** Job 39: scanned records go up through the upload service the application binds. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +49,52 @@ public class UploadServiceTest extends AutoJobSupport {
         assertEquals(1, saved.size());
         assertEquals("已", saved.get(0).getUpload_status());
         assertEquals(0, UploadResultSubject.getInstance().getUnSendCount());
+    }
+
+    @Test
+    public void failedUploadKeepsRecordUntilTheAlarmSendsIt() throws Exception {
+        final TuiJianJiaoJieActivity scan = openReturnHandover(openMain());
+        int port = server.getPort();
+        server.stop();
+        type(scan, R.id.etBarcode, SHELVED_MAILNO);
+        clickText(scan, "下一件");
+
+        // server down: every pass of the upload fails, the record stays unsent and counted
+        waitFor("the upload to fail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.contains("退件交接上传失败");
+            }
+        });
+        waitFor("the upload to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "未上传".equals(text(scan, R.id.uploadStatus));
+            }
+        });
+        assertEquals(1, new TuiJianJiaoJieDao().countTotalUnsend());
+        assertEquals("1", text(scan, R.id.tv_unSend));
+
+        // the server is back; the next auto-upload alarm sends the record without a user action
+        server = StationServer.start(port, new File("stubs/server/seed.json"));
+        AndroidSystem.fireAlarm(AlarmClockManager.AUTO_UPLOAD_ACTION);
+        waitFor("the record on the server", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return serverKnows(SHELVED_MAILNO).contains("退件交接");
+            }
+        });
+        waitFor("the unsent count to fall", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(text(scan, R.id.tv_unSend));
+            }
+        });
+        assertEquals(0, new TuiJianJiaoJieDao().countTotalUnsend());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -11,6 +11,10 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.app.BuildModel;
 import com.braberio.mosebutler.cameraspot.QrScanBarcodeActivity;
 import com.braberio.mosebutler.common.activity.base.BaseActivity;
+import com.braberio.mosebutler.common.event.ScanResultEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  *
@@ -99,7 +103,17 @@ public abstract class ScanActivity extends BaseActivity {
     }
 
     /**
-     * Called only with a non-blank result, after the success sound; the default does nothing.
+     * A hardware scanner's code, broadcast to ScanResultReceiver, goes to the open scan screen
+     * like a camera scan.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onScanResultEvent(ScanResultEvent event) {
+        onQRScanResult(event.getScanResult());
+    }
+
+    /**
+     * Called only with a non-blank result (after the success sound for a camera scan); the
+     * default does nothing.
      */
     protected void onQRScanResult(String qrResult){
 
