@@ -10,17 +10,20 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.InCheckDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.dispatch.gobackout.activity.TuiJianJiaoJieActivity;
+import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -59,6 +62,16 @@ public abstract class AutoJobSupport extends AppTestSupport {
                 return condition.call();
             }
         });
+    }
+
+    /**
+     * Starts the app as the launcher does: SplashActivity runs the application's start hooks (log
+     * folder, sounds, crash and ANR watch) and opens LoginActivity.
+     */
+    protected static void startFromLauncher() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        nextStarted(launch(SplashActivity.class, launch), LoginActivity.class);
     }
 
     /** 退件交接 on tab 1, once the in-check table (parcels at the station) is downloaded after login. */
