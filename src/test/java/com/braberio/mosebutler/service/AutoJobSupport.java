@@ -16,8 +16,10 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.InCheckDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.dispatch.gobackout.activity.TuiJianJiaoJieActivity;
+import com.braberio.mosebutler.enums.BizEnum;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.manager.AlarmClockManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,21 +37,35 @@ import java.util.concurrent.Callable;
 
 /**
  * Job tests of what runs by itself: the app's services run as Android runs them (AndroidSystem),
- * plus the way to the arrival scan screen and a look at what the stand-in server knows of a parcel.
+ * plus the way to the return handover screen and a look at what the stand-in server knows of a
+ * parcel.
+ * <p>
+ * Robolectric runs every test in one process, so the app's singletons (databases, alarm manager,
+ * EventBus) outlive a test. Each test here starts as a new process would: no business records,
+ * an alarm manager of this test's application; and it closes the screens it opened, so none stays
+ * subscribed to the events of the next test.
  */
 public abstract class AutoJobSupport extends AppTestSupport {
     /** a parcel of the seed shelved at the user's branch MB001 */
     protected static final String SHELVED_MAILNO = "773000000002";
 
     protected final AndroidSystem system = new AndroidSystem();
+    private final ScreenTracker screens = new ScreenTracker();
 
     @Before
-    public void startUploadService() {
+    public void newProcess() {
+        for (BizEnum biz : BizEnum.values()) {
+            biz.getDao().deleteAll();
+        }
+        AlarmClockManager.getInstance().closeAlarmClock();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(screens);
         system.createBoundUploadService();
     }
 
     @After
-    public void stopServices() {
+    public void closeScreensAndServices() {
+        screens.closeAll();
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(screens);
         system.destroyServices();
     }
 

@@ -36,6 +36,12 @@ public class ReceiversTest extends AutoJobSupport {
             }
         });
         assertEquals(1, new TuiJianJiaoJieDao().count());
+        waitFor("the record sent", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new TuiJianJiaoJieDao().countTotalUnsend() == 0;
+            }
+        });
     }
 
     @Test
