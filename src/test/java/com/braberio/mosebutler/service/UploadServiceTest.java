@@ -1,8 +1,10 @@
 package com.braberio.mosebutler.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braberio.library.network.upload.UploadResultSubject;
@@ -10,7 +12,10 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.TuiJianJiaoJieDao;
 import com.braberio.mosebutler.db.entity.TjJjEntity;
 import com.braberio.mosebutler.dispatch.gobackout.activity.TuiJianJiaoJieActivity;
+import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.manager.AlarmClockManager;
+import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
+import com.braberio.mosebutler.morefunc.setting.activity.ReUploadDatasActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +33,9 @@ import server.StationServer;
 public class UploadServiceTest extends AutoJobSupport {
 
     @Test
-    public void scannedRecordReachesServerWithoutUserAction() throws Exception {
-        TuiJianJiaoJieActivity scan = openReturnHandover(openMain());
+    public void scanReachesServerByItselfAndReUploadSendsItAgain() throws Exception {
+        MainActivity main = openMain();
+        TuiJianJiaoJieActivity scan = openReturnHandover(main);
         type(scan, R.id.etBarcode, SHELVED_MAILNO);
         clickText(scan, "下一件");
 
@@ -49,6 +55,32 @@ public class UploadServiceTest extends AutoJobSupport {
         assertEquals(1, saved.size());
         assertEquals("已", saved.get(0).getUpload_status());
         assertEquals(0, UploadResultSubject.getInstance().getUnSendCount());
+
+        // 数据重传: the day's sent records of a business go up again
+        MoreSettingActivity settings = launch(MoreSettingActivity.class, openMenuItem(main, 3, "设置", MoreSettingActivity.class));
+        clickListItem(settings, "数据重传");
+        final ReUploadDatasActivity reUpload = launch(ReUploadDatasActivity.class,
+                nextStarted(settings, ReUploadDatasActivity.class));
+        clickText(reUpload, "查询");
+        waitFor("the day's sent records listed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(reUpload.findViewById(R.id.recyclerView), "退件交接") != null;
+            }
+        });
+        ShadowToast.reset();
+        View row = findText(reUpload.findViewById(R.id.recyclerView), "退件交接");
+        while (row.findViewById(R.id.btnReUpload) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.btnReUpload).performClick());
+        waitFor("the record sent again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "退件交接上传1条数据成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("已", new TuiJianJiaoJieDao().getAll().get(0).getUpload_status());
     }
 
     @Test
