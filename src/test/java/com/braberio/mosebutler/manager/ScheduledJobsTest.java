@@ -38,7 +38,9 @@ public class ScheduledJobsTest extends AutoJobSupport {
         clickListItem(settings, "开关设置");
         SwitchSettingActivity switches = launch(SwitchSettingActivity.class, nextStarted(settings, SwitchSettingActivity.class));
         CompoundButton gpsSwitch = (CompoundButton) switches.findViewById(R.id.switch_gps);
-        gpsSwitch.performClick();
+        if (!gpsSwitch.isChecked()) {
+            gpsSwitch.performClick();
+        }
         assertTrue(gpsSwitch.isChecked());
 
         openMain();

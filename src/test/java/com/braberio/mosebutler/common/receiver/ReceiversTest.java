@@ -46,9 +46,10 @@ public class ReceiversTest extends AutoJobSupport {
 
     @Test
     public void lostNetworkIsToldConnectedIsNot() {
+        int toasts = ShadowToast.shownToastCount();
         broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 wifi(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED)));
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 wifi(NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED)));
