@@ -24,7 +24,7 @@ import com.braberio.mosebutler.db.biz.BizDaoManager;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.login.activity.LoginDetailActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.service.MbService;
+import com.braberio.mosebutler.manager.AlarmClockManager;
 
 import de.greenrobot.dao.AbstractDao;
 
@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -43,12 +42,15 @@ import server.StationServer;
 
 /**
  * Base of the job tests: a fresh stand-in station server per test, the app's server settings
- * pointed at it, and waiting helpers that run the main looper while the app's network and
+ * pointed at it, the app's bound service running and the test's screens closed at its end, as
+ * Android does; and waiting helpers that run the main looper while the app's network and
  * database work finishes on its own threads.
  */
 public abstract class AppTestSupport {
     protected StationServer server;
-    protected ServiceController<MbService> service;
+    /** Android's part: the app's services and alarms (Robolectric only records them). */
+    protected static final AndroidSystem system = new AndroidSystem();
+    private final ScreenTracker screens = new ScreenTracker();
 
     @Before
     public void startServer() throws Exception {
@@ -60,9 +62,9 @@ public abstract class AppTestSupport {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
-        // MbApplication binds MbService with BIND_AUTO_CREATE at start; Robolectric records the
-        // binding but creates no service, so it is created here as Android would.
-        service = Robolectric.buildService(MbService.class).create();
+        AlarmClockManager.getInstance().closeAlarmClock();
+        app.registerActivityLifecycleCallbacks(screens);
+        system.createBoundUploadService();
         server = StationServer.start(0, new File("stubs/server/seed.json"));
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         MbPreferences.getInstance().setServerUrl(url);
@@ -70,8 +72,10 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopServer() {
-        service.destroy();
+    public void stopServer() throws Exception {
+        screens.closeAll();
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(screens);
+        system.destroyServices();
         server.stop();
         MbApplication.getApplication().getAppLifecycle().onDestroy();
     }
@@ -91,11 +95,12 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (or fails after 20 s). */
+    /** Runs the main looper and the started services until the condition holds (or fails after 20 s). */
     protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            system.runStartedServices();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }

@@ -14,7 +14,7 @@ import com.braberio.mosebutler.data.db.dao.ExpressMsgDao;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.login.activity.LoginSettingActivity;
 import com.braberio.mosebutler.login.activity.SwitchSettingActivity;
-import com.braberio.mosebutler.service.AndroidSystem;
+import com.braberio.mosebutler.AndroidSystem;
 import com.braberio.mosebutler.service.AutoJobSupport;
 import com.google.gson.JsonObject;
 
@@ -44,7 +44,7 @@ public class ScheduledJobsTest extends AutoJobSupport {
         assertTrue(gpsSwitch.isChecked());
 
         openMain();
-        waitFor("the goods notices and the first pulse after login", new Callable<Boolean>() {
+        waitUntil("the goods notices and the first pulse after login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ExpressMsgDao.get().queryAll().size() == 3 && server.user("1001").has("last_pulse");
@@ -54,7 +54,7 @@ public class ScheduledJobsTest extends AutoJobSupport {
         // the goods alarm downloads the notices again
         ExpressMsgDao.get().deleteAll();
         AndroidSystem.fireAlarm(AlarmClockManager.AUTO_DOWNLOAD_GOODS_ACTION);
-        waitFor("goods notices downloaded by the alarm", new Callable<Boolean>() {
+        waitUntil("goods notices downloaded by the alarm", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ExpressMsgDao.get().queryAll().size() == 3;
@@ -70,7 +70,7 @@ public class ScheduledJobsTest extends AutoJobSupport {
         LocationManager gps = ReflectionHelpers.getField(GpsManager.getInstance(), "lm");
         shadowOf(gps).simulateLocation(fix);
         AndroidSystem.fireAlarm(AlarmClockManager.AUTO_PULSE_ACTION);
-        waitFor("the pulse with the position", new Callable<Boolean>() {
+        waitUntil("the pulse with the position", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 JsonObject user = server.user("1001");

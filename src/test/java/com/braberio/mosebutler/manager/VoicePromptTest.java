@@ -45,7 +45,7 @@ public class VoicePromptTest extends AutoJobSupport {
         SoundPool sounds = SoundManager.getInstance().getSoundPool();
         shadowOf(sounds).clearPlayed();
         MainActivity main = openMain();
-        waitFor("roster downloaded after login", new Callable<Boolean>() {
+        waitUntil("roster downloaded after login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return RosterQueryDao.get().queryByCode("13800138000") != null;
@@ -54,7 +54,7 @@ public class VoicePromptTest extends AutoJobSupport {
 
         final StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
-        waitFor("company list", new Callable<Boolean>() {
+        waitUntil("company list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return findText(select.getWindow().getDecorView(), "圆通速递") != null;

@@ -16,15 +16,11 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.InCheckDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.dispatch.gobackout.activity.TuiJianJiaoJieActivity;
-import com.braberio.mosebutler.enums.BizEnum;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.manager.AlarmClockManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -35,49 +31,12 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * Job tests of what runs by itself: the app's services run as Android runs them (AndroidSystem),
- * plus the way to the return handover screen and a look at what the stand-in server knows of a
- * parcel.
- * <p>
- * Robolectric runs every test in one process, so the app's singletons (databases, alarm manager,
- * EventBus) outlive a test. Each test here starts as a new process would: no business records,
- * an alarm manager of this test's application; and it closes the screens it opened, so none stays
- * subscribed to the events of the next test.
+ * Job tests of what runs by itself: the way to the return handover screen and a look at what the
+ * stand-in server knows of a parcel.
  */
 public abstract class AutoJobSupport extends AppTestSupport {
     /** a parcel of the seed shelved at the user's branch MB001 */
     protected static final String SHELVED_MAILNO = "773000000002";
-
-    protected final AndroidSystem system = new AndroidSystem();
-    private final ScreenTracker screens = new ScreenTracker();
-
-    @Before
-    public void newProcess() {
-        for (BizEnum biz : BizEnum.values()) {
-            biz.getDao().deleteAll();
-        }
-        AlarmClockManager.getInstance().closeAlarmClock();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(screens);
-        system.createBoundUploadService();
-    }
-
-    @After
-    public void closeScreensAndServices() {
-        screens.closeAll();
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(screens);
-        system.destroyServices();
-    }
-
-    /** Runs the main looper and the started services until the condition holds. */
-    protected void waitFor(String what, final Callable<Boolean> condition) throws Exception {
-        waitUntil(what, new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                system.runStartedServices();
-                return condition.call();
-            }
-        });
-    }
 
     /**
      * Starts the app as the launcher does: SplashActivity runs the application's start hooks (log
@@ -91,7 +50,7 @@ public abstract class AutoJobSupport extends AppTestSupport {
 
     /** 退件交接 on tab 1, once the in-check table (parcels at the station) is downloaded after login. */
     protected TuiJianJiaoJieActivity openReturnHandover(MainActivity main) throws Exception {
-        waitFor("in-check table downloaded after login", new Callable<Boolean>() {
+        waitUntil("in-check table downloaded after login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return InCheckDao.get().queryByCode(SHELVED_MAILNO) != null;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.braberio.mosebutler.AndroidSystem;
 import com.braberio.library.network.upload.UploadResultSubject;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.TuiJianJiaoJieDao;
@@ -39,13 +40,13 @@ public class UploadServiceTest extends AutoJobSupport {
         type(scan, R.id.etBarcode, SHELVED_MAILNO);
         clickText(scan, "下一件");
 
-        waitFor("the record on the server", new Callable<Boolean>() {
+        waitUntil("the record on the server", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return serverKnows(SHELVED_MAILNO).contains("退件交接");
             }
         });
-        waitFor("the record marked sent", new Callable<Boolean>() {
+        waitUntil("the record marked sent", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return new TuiJianJiaoJieDao().countTotalUnsend() == 0;
@@ -62,7 +63,7 @@ public class UploadServiceTest extends AutoJobSupport {
         final ReUploadDatasActivity reUpload = launch(ReUploadDatasActivity.class,
                 nextStarted(settings, ReUploadDatasActivity.class));
         clickText(reUpload, "查询");
-        waitFor("the day's sent records listed", new Callable<Boolean>() {
+        waitUntil("the day's sent records listed", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return findText(reUpload.findViewById(R.id.recyclerView), "退件交接") != null;
@@ -74,7 +75,7 @@ public class UploadServiceTest extends AutoJobSupport {
             row = (View) row.getParent();
         }
         assertTrue(row.findViewById(R.id.btnReUpload).performClick());
-        waitFor("the record sent again", new Callable<Boolean>() {
+        waitUntil("the record sent again", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "退件交接上传1条数据成功".equals(ShadowToast.getTextOfLatestToast());
@@ -92,14 +93,14 @@ public class UploadServiceTest extends AutoJobSupport {
         clickText(scan, "下一件");
 
         // server down: every pass of the upload fails, the record stays unsent and counted
-        waitFor("the upload to fail", new Callable<Boolean>() {
+        waitUntil("the upload to fail", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 String toast = ShadowToast.getTextOfLatestToast();
                 return toast != null && toast.contains("退件交接上传失败");
             }
         });
-        waitFor("the upload to end", new Callable<Boolean>() {
+        waitUntil("the upload to end", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "未上传".equals(text(scan, R.id.uploadStatus));
@@ -111,13 +112,13 @@ public class UploadServiceTest extends AutoJobSupport {
         // the server is back; the next auto-upload alarm sends the record without a user action
         server = StationServer.start(port, new File("stubs/server/seed.json"));
         AndroidSystem.fireAlarm(AlarmClockManager.AUTO_UPLOAD_ACTION);
-        waitFor("the record on the server", new Callable<Boolean>() {
+        waitUntil("the record on the server", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return serverKnows(SHELVED_MAILNO).contains("退件交接");
             }
         });
-        waitFor("the unsent count to fall", new Callable<Boolean>() {
+        waitUntil("the unsent count to fall", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "0".equals(text(scan, R.id.tv_unSend));

@@ -29,14 +29,14 @@ public class ReceiversTest extends AutoJobSupport {
     public void hardwareScanBecomesScanOnOpenScreen() throws Exception {
         openReturnHandover(openMain());
         broadcast(new Intent(ScanResultReceiver.SCAN_ACTION).putExtra("scannerdata", SHELVED_MAILNO));
-        waitFor("the scanned parcel saved", new Callable<Boolean>() {
+        waitUntil("the scanned parcel saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return new TuiJianJiaoJieDao().isRepeatByCode(SHELVED_MAILNO);
             }
         });
         assertEquals(1, new TuiJianJiaoJieDao().count());
-        waitFor("the record sent", new Callable<Boolean>() {
+        waitUntil("the record sent", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return new TuiJianJiaoJieDao().countTotalUnsend() == 0;

@@ -1,5 +1,6 @@
-package com.braberio.mosebutler.service;
+package com.braberio.mosebutler;
 
+import com.braberio.mosebutler.service.MbService;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.braberio.mosebutler.service.MbService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Does for the job tests what Android does with the app's services and alarms, which Robolectric
@@ -58,8 +64,21 @@ public final class AndroidSystem {
         return service;
     }
 
-    public void destroyServices() {
+    /**
+     * Lets the services' worker threads finish what the test started and hands their results to
+     * the main looper before the services go, so nothing of this test runs in the next one.
+     */
+    public void destroyServices() throws Exception {
         for (ServiceController<? extends Service> service : services.values()) {
+            for (Field field : service.get().getClass().getDeclaredFields()) {
+                if (ExecutorService.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    ExecutorService pool = (ExecutorService) field.get(service.get());
+                    pool.shutdown();
+                    pool.awaitTermination(20, TimeUnit.SECONDS);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             service.destroy();
         }
         services.clear();

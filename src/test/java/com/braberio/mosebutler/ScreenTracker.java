@@ -1,4 +1,4 @@
-package com.braberio.mosebutler.service;
+package com.braberio.mosebutler;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +19,12 @@ import java.util.Set;
  * Keeps the screens a test opens and, at its end, takes each through pause, stop and destroy as
  * Android does when the task goes away.
  */
-final class ScreenTracker implements Application.ActivityLifecycleCallbacks {
+public final class ScreenTracker implements Application.ActivityLifecycleCallbacks {
     private final Set<Activity> alive = new LinkedHashSet<>();
     private final Set<Activity> started = new LinkedHashSet<>();
     private final Set<Activity> resumed = new LinkedHashSet<>();
 
-    void closeAll() {
+    public void closeAll() {
         Instrumentation android = ShadowInstrumentation.getInstrumentation();
         List<Activity> screens = new ArrayList<>(alive);
         for (int i = screens.size() - 1; i >= 0; i--) {
