@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.braberio.library.manager.SoundManager;
 import com.braberio.library.network.upload.UploadResultSubject;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.login.activity.LoginActivity;
@@ -37,5 +38,6 @@ public class LogoutTest extends MoreTestSupport {
         Intent login = nextStarted(main, LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertTrue(main.isFinishing());
+        assertTrue(shadowOf(SoundManager.getInstance().getSoundPool()).wasResourcePlayed(R.raw.promt_upload_data));
     }
 }

@@ -51,6 +51,11 @@ public abstract class MoreTestSupport extends AppTestSupport {
         service = Robolectric.buildService(MbService.class).create();
     }
 
+    @After
+    public void destroyService() {
+        service.destroy();
+    }
+
     /** The business database is held process-wide (BizDaoManager), so it outlives a test: empty it. */
     @Before
     public void emptyBusinessDatabase() {
@@ -59,16 +64,11 @@ public abstract class MoreTestSupport extends AppTestSupport {
         }
     }
 
-    /** Starts the app from its launcher as Android does (SplashActivity, which runs the app's init) up to the login screen. */
+    /** Starts the app from its launcher as Android does (SplashActivity runs the app's init), up to the login screen. */
     protected static void startApp() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         nextStarted(launch(SplashActivity.class, launcher), LoginActivity.class);
-    }
-
-    @After
-    public void destroyService() {
-        service.destroy();
     }
 
     /** From the main screen: the 设置 item of tab 3, then the settings entry with this title. */

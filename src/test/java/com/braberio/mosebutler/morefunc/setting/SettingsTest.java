@@ -22,7 +22,6 @@ import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.XiugaiKuaidiGongsiDao;
 import com.braberio.mosebutler.db.entity.XgKdGsEntity;
 import com.braberio.mosebutler.login.activity.LoginActivity;
-import com.braberio.mosebutler.login.activity.LoginDetailActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.morefunc.MoreTestSupport;
 import com.braberio.mosebutler.morefunc.about.AboutActivity;
