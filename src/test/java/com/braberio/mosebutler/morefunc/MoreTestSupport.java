@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
@@ -64,7 +65,10 @@ public abstract class MoreTestSupport extends AppTestSupport {
         }
     }
 
-    /** Starts the app from its launcher as Android does (SplashActivity runs the app's init), up to the login screen. */
+    /**
+     * Starts the app from its launcher as Android does (SplashActivity runs the app's init, the
+     * voice prompts among it), up to the login screen.
+     */
     protected static void startApp() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -126,6 +130,15 @@ public abstract class MoreTestSupport extends AppTestSupport {
     protected static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text the view with this id shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Waits for a toast with exactly this text. */

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.ExpressMsgDao;
@@ -44,18 +43,18 @@ public class ExpressMsgListTest extends MoreTestSupport {
             }
         });
         layOut(list);
-        assertEquals("拦截件", ((TextView) rowOf(list, "773000000001").findViewById(R.id.tv_type)).getText().toString());
-        assertEquals("代收货款件", ((TextView) rowOf(list, "731234567890").findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("拦截件", text(rowOf(list, "773000000001"), R.id.tv_type));
+        assertEquals("代收货款件", text(rowOf(list, "731234567890"), R.id.tv_type));
 
         assertTrue(rowOf(list, "SF900000000001").performClick());
         AlertDialog detail = (AlertDialog) ShadowDialog.getLatestDialog();
-        String shown = ((TextView) detail.findViewById(android.R.id.message)).getText().toString();
+        String shown = text(detail.getWindow().getDecorView(), android.R.id.message);
         assertTrue(shown, shown.startsWith("单号: SF900000000001\n快递公司: 顺丰速运\n快件类型: 到付件\n快件金额: 23.00\n"));
         detail.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         layOut(list);
-        assertEquals("已读", ((TextView) rowOf(list, "SF900000000001").findViewById(R.id.tv_read_status)).getText().toString());
-        assertEquals("未读", ((TextView) rowOf(list, "773000000001").findViewById(R.id.tv_read_status)).getText().toString());
-        assertEquals("SF900000000001", ((TextView) list.getChildAt(2).findViewById(R.id.tv_barcode)).getText().toString());
+        assertEquals("已读", text(rowOf(list, "SF900000000001"), R.id.tv_read_status));
+        assertEquals("未读", text(rowOf(list, "773000000001"), R.id.tv_read_status));
+        assertEquals("SF900000000001", text(list.getChildAt(2), R.id.tv_barcode));
     }
 }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.braberio.library.utils.DateUtils;
@@ -82,8 +81,8 @@ public class QueryLocalSqlTest extends MoreTestSupport {
 
         QueryLocalSqlDetailActivity detail = launch(QueryLocalSqlDetailActivity.class,
                 nextStarted(screen, QueryLocalSqlDetailActivity.class));
-        assertEquals("外派件扫描", ((TextView) detail.findViewById(R.id.tvBizName)).getText().toString());
-        String shown = ((TextView) detail.findViewById(R.id.tvDetail)).getText().toString();
+        assertEquals("外派件扫描", text(detail, R.id.tvBizName));
+        String shown = text(detail, R.id.tvDetail);
         assertTrue(shown, shown.contains("运单号:773000000002\n"));
         assertTrue(shown, shown.contains("快递公司:申通快递\n"));
         assertTrue(shown, shown.contains("发送状态:未\n"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.braberio.library.network.upload.UploadResultSubject;
 import com.braberio.library.utils.DateUtils;
@@ -58,7 +57,7 @@ public class RecordStatisticsTest extends MoreTestSupport {
         waitUntil(count + " unsent", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count.equals(((TextView) screen.findViewById(R.id.tv_unsend)).getText().toString());
+                return count.equals(text(screen, R.id.tv_unsend));
             }
         });
     }

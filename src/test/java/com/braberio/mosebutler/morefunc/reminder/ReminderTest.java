@@ -3,7 +3,6 @@ package com.braberio.mosebutler.morefunc.reminder;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.morefunc.MoreTestSupport;
@@ -30,7 +29,7 @@ public class ReminderTest extends MoreTestSupport {
         clickText(screen, "催件");
         waitToast("已通知客户尽快提取快件(139****9000)");
         assertEquals("199", smsLeft());
-        assertEquals("", ((TextView) screen.findViewById(R.id.et_yundanhao)).getText().toString());
+        assertEquals("", text(screen, R.id.et_yundanhao));
     }
 
     @Test

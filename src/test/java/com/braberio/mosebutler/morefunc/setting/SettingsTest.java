@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.braberio.library.utils.DateUtils;
 import com.braberio.mosebutler.R;
@@ -117,31 +116,31 @@ public class SettingsTest extends MoreTestSupport {
         clickText(print, "打印模板");
         clickInDialog("70*40");
         assertEquals(PrintPickupCodeTemplate.TEMPLATE_70_40, PrintPickupCodeTemplate.getCurrentTemplate());
-        assertEquals("70*40", ((TextView) print.findViewById(R.id.tv_print_template)).getText().toString());
+        assertEquals("70*40", text(print, R.id.tv_print_template));
 
         DownloadGoodsTimeSettingActivity timing = openSetting(main, "定时下载设置", DownloadGoodsTimeSettingActivity.class);
         click(timing, R.id.tvSelect);
         clickInDialog("30分");
         assertEquals(30, MbPreferences.getInstance().getDownloadGoodsTime());
-        assertEquals("30分", ((TextView) timing.findViewById(R.id.tvSelect)).getText().toString());
+        assertEquals("30分", text(timing, R.id.tvSelect));
     }
 
     @Test
     public void infoScreensShowTheStationAndDownloadItsConfig() throws Exception {
         MainActivity main = openMain();
         BasicConfigActivity config = openSetting(main, "基础配置信息", BasicConfigActivity.class);
-        assertEquals("MB001", ((TextView) config.findViewById(R.id.tv_current_site)).getText().toString());
-        assertEquals("300 秒", ((TextView) config.findViewById(R.id.tv_pulse)).getText().toString());
-        assertEquals("20 条", ((TextView) config.findViewById(R.id.tv_upload_limit)).getText().toString());
+        assertEquals("MB001", text(config, R.id.tv_current_site));
+        assertEquals("300 秒", text(config, R.id.tv_pulse));
+        assertEquals("20 条", text(config, R.id.tv_upload_limit));
         assertFalse(config.findViewById(R.id.btn_upgrade).isEnabled());
         click(config, R.id.btn_download);
         waitToast("下载成功!");
 
         AboutActivity about = openSetting(main, "关于", AboutActivity.class);
-        assertEquals("1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("1.0", text(about, R.id.tvVersion));
         // nothing in the app starts the log page
         LoggerDisplayActivity log = launch(LoggerDisplayActivity.class, new Intent());
-        assertEquals("调试日志", ((TextView) log.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("调试日志", text(log, R.id.tv_title));
     }
 
     @Test
@@ -170,7 +169,7 @@ public class SettingsTest extends MoreTestSupport {
             @Override
             public Boolean call() {
                 layOut(list);
-                return "5条".equals(((TextView) rowOf(list, "快递公司表").findViewById(R.id.tv_dl_size)).getText().toString());
+                return "5条".equals(text(rowOf(list, "快递公司表"), R.id.tv_dl_size));
             }
         });
     }
@@ -219,7 +218,7 @@ public class SettingsTest extends MoreTestSupport {
             }
         });
         layOut(list);
-        assertEquals("1", ((TextView) rowOf(list, "修改快递公司").findViewById(R.id.tvUnCount)).getText().toString());
+        assertEquals("1", text(rowOf(list, "修改快递公司"), R.id.tvUnCount));
         rowOf(list, "修改快递公司").findViewById(R.id.btnReUpload).performClick();
         waitUntil("the upload", new Callable<Boolean>() {
             @Override
