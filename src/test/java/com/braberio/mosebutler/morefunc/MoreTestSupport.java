@@ -16,17 +16,11 @@ import android.widget.TextView;
 import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
-import com.braberio.mosebutler.enums.BizEnum;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
-import com.braberio.mosebutler.service.MbService;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,31 +33,10 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * Shared steps of the "more" tab tests: the upload/download service the application binds (Android
- * creates it for the bind; Robolectric does not, so it is created here), the settings menu, rows of
- * a list, toasts and questions put straight to the stand-in server.
+ * Shared steps of the "more" tab tests: the settings menu, rows of a list, toasts and questions
+ * put straight to the stand-in server.
  */
 public abstract class MoreTestSupport extends AppTestSupport {
-
-    private ServiceController<MbService> service;
-
-    @Before
-    public void createService() {
-        service = Robolectric.buildService(MbService.class).create();
-    }
-
-    @After
-    public void destroyService() {
-        service.destroy();
-    }
-
-    /** The business database is held process-wide (BizDaoManager), so it outlives a test: empty it. */
-    @Before
-    public void emptyBusinessDatabase() {
-        for (BizEnum biz : BizEnum.values()) {
-            biz.getDao().deleteAll();
-        }
-    }
 
     /**
      * Starts the app from its launcher as Android does (SplashActivity runs the app's init, the

@@ -22,15 +22,9 @@ import com.google.zxing.common.BitMatrix;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/**
- * The camera test screen reads barcodes as the OCR settings allow. The spot view and the OCR
- * engine load device libraries (System.loadLibrary) that do not exist on the JVM; Robolectric
- * turns those calls into no-ops in the packages it instruments, hence instrumentedPackages.
- */
+/** The camera test screen reads barcodes as the OCR settings allow. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.braberio.mosebutler.ocr", "com.braberio.ocrrecognition"})
 public class CameraSpotDemoTest extends MoreTestSupport {
 
     @Test
