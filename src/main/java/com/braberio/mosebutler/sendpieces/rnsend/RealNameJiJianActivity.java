@@ -218,8 +218,8 @@ public class RealNameJiJianActivity extends BizBaseActivity {
             return false;
         }
 
-        if (!CheckCodeManager.checkDaoFuYunFei(etTelphone.getContent(), true)) {
-            etTelphone.resetText("");
+        if (!CheckCodeManager.checkDaoFuYunFei(etYunfei.getContent(), true)) {
+            etYunfei.resetText("");
             return false;
         }
 

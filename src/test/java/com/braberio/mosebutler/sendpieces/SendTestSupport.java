@@ -1,0 +1,135 @@
+package com.braberio.mosebutler.sendpieces;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braberio.library.SplashActivity;
+import com.braberio.mosebutler.AppTestSupport;
+import com.braberio.mosebutler.data.db.dao.AreaDao;
+import com.braberio.mosebutler.data.db.dao.ExpcomDao;
+import com.braberio.mosebutler.enums.BizEnum;
+import com.braberio.mosebutler.login.activity.LoginActivity;
+import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.service.MbService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+/**
+ * Helpers of the send-tab job tests: the upload service as Android would create it for the
+ * application's binding, list rows clicked by their text, toasts waited for, and the stand-in
+ * server asked what it knows of a waybill.
+ */
+public abstract class SendTestSupport extends AppTestSupport {
+
+    private ServiceController<MbService> service;
+
+    /**
+     * Starts the app as the launcher does, through SplashActivity to the login screen (its init
+     * loads the voice prompts the scan screens play), with the business tables empty as on a fresh
+     * install (the database stays open across the tests of one run), and creates MbService, which
+     * MbApplication binds with BIND_AUTO_CREATE (Robolectric does not create bound services); it
+     * does the downloads after login and the uploads.
+     */
+    @Before
+    public void startApp() throws Exception {
+        for (BizEnum biz : BizEnum.values()) {
+            biz.getDao().deleteAll();
+        }
+        service = Robolectric.buildService(MbService.class).create();
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = launch(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        nextStarted(splash, LoginActivity.class);
+    }
+
+    /** The main screen once the downloads after login have filled the company and area tables. */
+    protected MainActivity openMainSynced() throws Exception {
+        MainActivity main = openMain();
+        waitUntil("the companies and areas of global.sync",
+                () -> ExpcomDao.get().queryAll().size() > 0 && AreaDao.get().queryAll().size() > 0);
+        return main;
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+    }
+
+    /** Lays the list out and clicks the row showing this text. */
+    protected static void clickRow(Activity activity, int listId, String text) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = findText(list, text);
+        assertNotNull("no row " + text, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        try {
+            waitUntil("toast " + text, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text.equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The stand-in server's answer to pda/interface.php for this func, signed in as the app is. */
+    protected String serverCall(String func, String... keysAndValues) throws Exception {
+        StringBuilder url = new StringBuilder("http://127.0.0.1:" + server.getPort() + "/pda/interface.php?func=" + func
+                + "&sid=" + URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8"));
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            url.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** What the server knows of a waybill (mail.query): its scans and, for a send piece, "寄件:" and its state. */
+    protected String serverQuery(String mailno) throws Exception {
+        return serverCall("mail.query", "mailno", mailno);
+    }
+
+    /** Hands the result a finished child screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity parent, Intent started, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

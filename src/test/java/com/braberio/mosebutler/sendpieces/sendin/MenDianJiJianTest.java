@@ -1,0 +1,89 @@
+package com.braberio.mosebutler.sendpieces.sendin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import com.braberio.mosebutler.R;
+import com.braberio.mosebutler.db.biz.dao.MenDianJiJianDao;
+import com.braberio.mosebutler.db.entity.MdJjEntity;
+import com.braberio.mosebutler.sendpieces.SendTestSupport;
+import com.braberio.mosebutler.sendpieces.sendin.activity.MenDianJiJianActivity;
+import com.braberio.mosebutler.sendpieces.sendin.activity.SelectMdjjExpcomActivity;
+import com.braberio.mosebutler.sendpieces.sendin.activity.SendInScanRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenDianJiJianTest extends SendTestSupport {
+
+    @Test
+    public void storeSendInIsSavedListedAndUploaded() throws Exception {
+        MenDianJiJianActivity send = openSendForm();
+
+        type(send, R.id.et_yundanhao, "LP12345678");
+        click(send, R.id.et_yundanhao);
+        waitForToast("单号错误!");
+
+        fill(send, "776000000123", "13800138000", "310104", "12");
+        clickText(send, "保存");
+        assertEquals("1", text(send, R.id.tv_already_save));
+        MdJjEntity saved = new MenDianJiJianDao().getAll().get(0);
+        assertEquals("776000000123", saved.getMailno());
+        assertEquals("sto", saved.getExpcom());
+        assertEquals("N", saved.getIself());
+
+        clickText(send, "查看记录");
+        SendInScanRecordActivity records = launch(SendInScanRecordActivity.class, nextStarted(send, SendInScanRecordActivity.class));
+        assertEquals("1", text(records, R.id.tvCount));
+        assertNotNull(findText(records.findViewById(R.id.recyclerView), "776000000123"));
+
+        waitUntil("the upload", () -> serverQuery("776000000123").contains("寄件:in"));
+    }
+
+    @Test
+    public void sendFormRefusesAWrongPhoneDestinationOrFreight() throws Exception {
+        MenDianJiJianActivity send = openSendForm();
+
+        fill(send, "776000000124", "1380013800", "310104", "12");
+        clickText(send, "保存");
+        waitForToast("寄件人手机号错误!");
+        assertEquals("", text(send, R.id.et_telphone));
+
+        fill(send, "776000000124", "13800138000", "999999", "12");
+        clickText(send, "保存");
+        waitForToast("目的地错误!");
+
+        fill(send, "776000000124", "13800138000", "310104", "12元");
+        clickText(send, "保存");
+        waitForToast("运费不正确或超出!");
+        assertEquals("", text(send, R.id.et_yunfei));
+        assertEquals("13800138000", text(send, R.id.et_telphone));
+
+        assertEquals(0, new MenDianJiJianDao().getAll().size());
+    }
+
+    /** From the main screen's send tab to the send form of 申通快递. */
+    private MenDianJiJianActivity openSendForm() throws Exception {
+        final SelectMdjjExpcomActivity select = launch(SelectMdjjExpcomActivity.class,
+                openMenuItem(openMainSynced(), 2, "门店寄件", SelectMdjjExpcomActivity.class));
+        waitUntil("the companies", () -> findText(select.findViewById(R.id.recyclerView), "申通快递") != null);
+        clickRow(select, R.id.recyclerView, "申通快递");
+        return launch(MenDianJiJianActivity.class, nextStarted(select, MenDianJiJianActivity.class));
+    }
+
+    private static void fill(MenDianJiJianActivity send, String mailno, String phone, String dest, String freight) {
+        type(send, R.id.et_yundanhao, mailno);
+        type(send, R.id.et_telphone, phone);
+        type(send, R.id.et_dest, dest);
+        type(send, R.id.et_weight, "1.5");
+        type(send, R.id.et_yunfei, freight);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
