@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
@@ -20,6 +22,7 @@ import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.service.MbService;
+import com.yunda.bmapp.function.receive.activity.readIDCardAIDL.NFCIDCardReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -70,6 +75,37 @@ public abstract class SendTestSupport extends AppTestSupport {
         waitUntil("the companies and areas of global.sync",
                 () -> ExpcomDao.get().queryAll().size() > 0 && AreaDao.get().queryAll().size() > 0);
         return main;
+    }
+
+    /**
+     * The NFC ID-card reader service stand-in, handed to the app's bindService of the reader app's
+     * service (the reader SfzIdentifyActivity uses with the X7 switch, BindSfzIdentifyActivity on X7).
+     */
+    protected static NFCIDCardReader nfcReader() {
+        NFCIDCardReader reader = new NFCIDCardReader();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(
+                "com.yunda.bmapp.function.receive.activity",
+                "com.yunda.bmapp.function.receive.activity.service.NFCReadIDCardService"), reader);
+        return reader;
+    }
+
+    /** The fields the NFC reader reports for a card (a 1x1 PNG as the photo). */
+    protected static Map<String, String> idCard(String name, String idCode) {
+        Map<String, String> card = new HashMap<>();
+        card.put("name", name);
+        card.put("sex", "男");
+        card.put("nation", "汉");
+        card.put("birthday", idCode.substring(6, 14));
+        card.put("address", "上海市徐汇区漕溪北路88号");
+        card.put("idCode", idCode);
+        card.put("department", "上海市公安局徐汇分局");
+        card.put("date", "20200101-20300101");
+        card.put("photo", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        return card;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @After

@@ -3,8 +3,6 @@ package com.braberio.mosebutler.sendpieces.sendin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.TextView;
-
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.MenDianJiJianDao;
 import com.braberio.mosebutler.db.entity.MdJjEntity;
@@ -81,9 +79,5 @@ public class MenDianJiJianTest extends SendTestSupport {
         type(send, R.id.et_dest, dest);
         type(send, R.id.et_weight, "1.5");
         type(send, R.id.et_yunfei, freight);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
