@@ -1,0 +1,93 @@
+package com.braberio.mosebutler.sendpieces.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.braberio.mosebutler.R;
+import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.sendpieces.SendTestSupport;
+import com.braberio.mosebutler.sendpieces.print.activity.BarcodePrintActivity;
+import com.braberio.mosebutler.sendpieces.print.activity.BarcodePrintQueryActivity;
+import com.braberio.mosebutler.sendpieces.print.activity.PrintActivity;
+import com.braberio.mosebutler.sendpieces.print.activity.PrintTemplateActivity;
+import com.braberio.mosebutler.sendpieces.print.activity.SelectBluePrinterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarcodePrintTest extends SendTestSupport {
+
+    @Test
+    public void paidOrdersWaybillIsPrintedOnTheChosenHprtPrinter() throws Exception {
+        File printed = File.createTempFile("printer-hprt", ".txt");
+        System.setProperty("printer.hprt.file", printed.getPath());
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("HM-A300-4455");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        MainActivity main = openMainSynced();
+        // the paid order O202400002 has had its waybill given by the server
+        assertTrue(serverCall("request.send", "action", "pay", "order_id", "O202400002").contains("776100000000"));
+
+        BarcodePrintQueryActivity query = launch(BarcodePrintQueryActivity.class,
+                openMenuItem(main, 2, "打印面单", BarcodePrintQueryActivity.class));
+        clickText(query, "查询");
+        final BarcodePrintActivity list = launch(BarcodePrintActivity.class, nextStarted(query, BarcodePrintActivity.class));
+        waitUntil("the orders", () -> findText(list.findViewById(R.id.recyclerView), "O202400002") != null);
+        printButton(list, "O202400002").performClick();
+
+        Intent started = nextStarted(list, PrintActivity.class);
+        ActivityController<PrintActivity> controller = Robolectric.buildActivity(PrintActivity.class, started).setup();
+        PrintActivity print = controller.get();
+        click(print, R.id.tvPrintName);
+        SelectBluePrinterActivity select = launch(SelectBluePrinterActivity.class, nextStarted(print, SelectBluePrinterActivity.class));
+        clickRow(select, R.id.recyclerView, "HM-A300-4455(00:11:22:33:44:55)");
+        click(print, R.id.tvPrintTemplate);
+        PrintTemplateActivity template = launch(PrintTemplateActivity.class, nextStarted(print, PrintTemplateActivity.class));
+        template.findViewById(R.id.rb_130).performClick();
+        clickText(template, "返回");
+        controller.pause().resume();
+        assertEquals("HM-A300-4455", text(print, R.id.tvPrintName));
+        assertEquals("76*130", text(print, R.id.tvPrintTemplate));
+
+        clickText(print, "打印测试");
+        waitUntil("the print to be reported", print::isFinishing);
+        String out = new String(Files.readAllBytes(printed.toPath()), StandardCharsets.UTF_8);
+        assertTrue(out, out.startsWith("PortOpen\tBluetooth,00:11:22:33:44:55\tHM-A300"));
+        assertTrue(out, out.contains("776100000000"));
+        assertTrue(out, out.contains("PortClose"));
+        assertTrue(serverCall("download.print").contains("\"print\":1"));
+
+        returnResult(list, started, print);
+        assertEquals("重打", ((android.widget.TextView) printButton(list, "O202400002")).getText().toString());
+    }
+
+    /** The print button of the row of this order. */
+    private static View printButton(BarcodePrintActivity list, String orderId) {
+        View row = findText(list.findViewById(R.id.recyclerView), orderId);
+        while (row.getParent() != list.findViewById(R.id.recyclerView)) {
+            row = (View) row.getParent();
+        }
+        View button = row.findViewById(R.id.btnPrint);
+        assertNotNull(button);
+        shadowOf(Looper.getMainLooper()).idle();
+        return button;
+    }
+}
