@@ -76,8 +76,8 @@ public class DownloadOrderSendList extends DownloadExecute {
     }
 
     /**
-     * Sends the same two-day query and emits the first order of the list, or null when the list is
-     * empty. Failures are rethrown as ParseResponseException, so they arrive through onError.
+     * Sends the same two-day query and emits the order of the list with this send id, or null when
+     * none has it. Failures are rethrown as ParseResponseException, so they arrive through onError.
      */
     public Observable<OrderSendBean> downloadOrderListBySendid(String sendid) {
         OrderListRequest request = getOrderListRequest();
@@ -88,8 +88,12 @@ public class DownloadOrderSendList extends DownloadExecute {
                 try {
                     ErrorCodeTools.isResponseError(response);
                     List<OrderSendBean> list = response.getData();
-                    if (list != null && list.size() > 0) {
-                        return list.get(0);
+                    if (list != null) {
+                        for (OrderSendBean bean : list) {
+                            if (String.valueOf(bean.getSend_id()).equals(sendid)) {
+                                return bean;
+                            }
+                        }
                     }
                     return null;
                 } catch (Exception e) {
