@@ -26,6 +26,7 @@ public class PickupCodePrintTest extends SendTestSupport {
     @Test
     public void shelvedParcelsPickupCodeIsPrintedOnTheSettingsPrinter() throws Exception {
         File printed = File.createTempFile("printer-hprt", ".txt");
+        printed.deleteOnExit();
         System.setProperty("printer.hprt.file", printed.getPath());
         // the printer the Bluetooth settings chose
         MbPreferences.getInstance().setBluePrinterName("HM-A300-4455");

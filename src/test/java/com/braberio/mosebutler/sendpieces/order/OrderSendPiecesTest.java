@@ -89,6 +89,7 @@ public class OrderSendPiecesTest extends SendTestSupport {
     @Test
     public void scannedPaidOrderGetsItsWaybillAndIsPrintedOnTheQirui() throws Exception {
         File printed = File.createTempFile("printer-qirui", ".txt");
+        printed.deleteOnExit();
         System.setProperty("printer.qirui.file", printed.getPath());
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
         shadowOf(printer).setName("QR-386");

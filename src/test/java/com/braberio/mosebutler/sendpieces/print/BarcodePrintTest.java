@@ -38,6 +38,7 @@ public class BarcodePrintTest extends SendTestSupport {
     @Test
     public void paidOrdersWaybillIsPrintedOnTheChosenHprtPrinter() throws Exception {
         File printed = File.createTempFile("printer-hprt", ".txt");
+        printed.deleteOnExit();
         System.setProperty("printer.hprt.file", printed.getPath());
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("HM-A300-4455");
@@ -56,6 +57,8 @@ public class BarcodePrintTest extends SendTestSupport {
         Intent started = nextStarted(list, PrintActivity.class);
         ActivityController<PrintActivity> controller = Robolectric.buildActivity(PrintActivity.class, started).setup();
         PrintActivity print = controller.get();
+        clickText(print, "打印测试");
+        waitForToast("请先选择打印机型号!");
         click(print, R.id.tvPrintName);
         SelectBluePrinterActivity select = launch(SelectBluePrinterActivity.class, nextStarted(print, SelectBluePrinterActivity.class));
         clickRow(select, R.id.recyclerView, "HM-A300-4455(00:11:22:33:44:55)");
