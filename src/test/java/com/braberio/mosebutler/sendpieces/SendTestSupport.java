@@ -17,10 +17,11 @@ import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.data.db.dao.AreaDao;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
+import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.enums.BizEnum;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.print.PrintTemplate;
 import com.braberio.mosebutler.service.MbService;
 import com.yunda.bmapp.function.receive.activity.readIDCardAIDL.NFCIDCardReader;
 
@@ -39,12 +40,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
- * Helpers of the send-tab job tests: the upload service as Android would create it for the
- * application's binding, list rows clicked by their text, toasts waited for, and the stand-in
- * server asked what it knows of a waybill.
+ * Base of the send-tab job tests: the app started from the launcher with its upload service, the
+ * ID-card reader stand-in, list rows clicked by their text, toasts waited for, results handed back
+ * to the screen that asked, and the stand-in server asked what it knows.
  */
 public abstract class SendTestSupport extends AppTestSupport {
 
@@ -53,20 +53,31 @@ public abstract class SendTestSupport extends AppTestSupport {
     /**
      * Starts the app as the launcher does, through SplashActivity to the login screen (its init
      * loads the voice prompts the scan screens play), with the business tables empty as on a fresh
-     * install (the database stays open across the tests of one run), and creates MbService, which
-     * MbApplication binds with BIND_AUTO_CREATE (Robolectric does not create bound services); it
-     * does the downloads after login and the uploads.
+     * install (the database and the preferences stay open across the tests of one run, so the
+     * settings these tests change are set back too), and creates MbService, which MbApplication
+     * binds with BIND_AUTO_CREATE (Robolectric does not create bound services); it does the
+     * downloads after login and the uploads.
      */
     @Before
     public void startApp() throws Exception {
         for (BizEnum biz : BizEnum.values()) {
             biz.getDao().deleteAll();
         }
+        MbPreferences preferences = MbPreferences.getInstance();
+        preferences.setBluePrinterName("");
+        preferences.setBluePrinterAddress("");
+        preferences.setPrinterTemplate(PrintTemplate.TEMPLATE_76_180.getTemplate());
+        preferences.setX7SelfSfz(false);
         service = Robolectric.buildService(MbService.class).create();
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = launch(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         nextStarted(splash, LoginActivity.class);
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
     }
 
     /** The main screen once the downloads after login have filled the company and area tables. */
@@ -108,11 +119,6 @@ public abstract class SendTestSupport extends AppTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @After
-    public void stopService() {
-        service.destroy();
-    }
-
     /** Lays the list out and clicks the row showing this text. */
     protected static void clickRow(Activity activity, int listId, String text) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
@@ -128,17 +134,17 @@ public abstract class SendTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits for a toast with this text among those shown since the last one waited for (a later
+     * toast, such as an upload's, may already have covered it).
+     */
     protected static void waitForToast(final String text) throws Exception {
         try {
-            waitUntil("toast " + text, new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return text.equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
+            waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; the last toast: " + ShadowToast.getTextOfLatestToast());
         }
+        ShadowToast.reset();
     }
 
     /** The stand-in server's answer to pda/interface.php for this func, signed in as the app is. */

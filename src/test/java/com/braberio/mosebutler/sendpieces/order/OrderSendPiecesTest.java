@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braberio.library.qrscan.QrScanSpotView;
 import com.braberio.library.widget.tools.PromptDialogTools;
@@ -156,7 +157,7 @@ public class OrderSendPiecesTest extends SendTestSupport {
 
     private static String statusOf(Activity list, String orderId) {
         View row = orderRow(list, orderId);
-        return row == null ? null : ((android.widget.TextView) row.findViewById(R.id.tvOrderStatus)).getText().toString();
+        return row == null ? null : ((TextView) row.findViewById(R.id.tvOrderStatus)).getText().toString();
     }
 
     /** Scans the QR code of an order on the list's scan screen. */

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.main.activity.MainActivity;
@@ -79,7 +80,7 @@ public class BarcodePrintTest extends SendTestSupport {
         assertTrue(serverCall("download.print").contains("\"print\":1"));
 
         returnResult(list, started, print);
-        assertEquals("重打", ((android.widget.TextView) printButton(list, "O202400002")).getText().toString());
+        assertEquals("重打", ((TextView) printButton(list, "O202400002")).getText().toString());
     }
 
     /** The print button of the row of this order. */
