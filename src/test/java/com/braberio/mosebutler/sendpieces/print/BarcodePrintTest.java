@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.braberio.library.utils.DateUtils;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.sendpieces.SendTestSupport;
@@ -27,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,16 @@ public class BarcodePrintTest extends SendTestSupport {
 
         BarcodePrintQueryActivity query = launch(BarcodePrintQueryActivity.class,
                 openMenuItem(main, 2, "打印面单", BarcodePrintQueryActivity.class));
+        // from yesterday on, so the order made two hours before the server started is listed at any hour
+        click(query, R.id.tvStartTime);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        datePicker(picker.getWindow().getDecorView()).updateDate(yesterday.get(Calendar.YEAR),
+                yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(query, R.id.tvStartTime).startsWith(DateUtils.dateFormat(yesterday.getTime())));
         clickText(query, "查询");
         final BarcodePrintActivity list = launch(BarcodePrintActivity.class, nextStarted(query, BarcodePrintActivity.class));
         waitUntil("the orders", () -> findText(list.findViewById(R.id.recyclerView), "O202400002") != null);
@@ -81,6 +97,21 @@ public class BarcodePrintTest extends SendTestSupport {
 
         returnResult(list, started, print);
         assertEquals("重打", ((TextView) printButton(list, "O202400002")).getText().toString());
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The print button of the row of this order. */
