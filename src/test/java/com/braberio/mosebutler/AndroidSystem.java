@@ -45,10 +45,13 @@ public final class AndroidSystem {
         create(MbService.class, new Intent(app(), MbService.class));
     }
 
-    /** Delivers every startService call made so far. */
+    /** Delivers every startService call made so far to this app's own services. */
     public void runStartedServices() throws ClassNotFoundException {
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (!app().getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue;
+            }
             String name = intent.getComponent().getClassName();
             ServiceController<? extends Service> service = services.get(name);
             if (service == null) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,23 +12,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.data.db.dao.AreaDao;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
-import com.braberio.mosebutler.enums.BizEnum;
-import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.print.PrintTemplate;
-import com.braberio.mosebutler.service.MbService;
 import com.yunda.bmapp.function.receive.activity.readIDCardAIDL.NFCIDCardReader;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -42,43 +32,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base of the send-tab job tests: the app started from the launcher with its upload service, the
- * ID-card reader stand-in, list rows clicked by their text, toasts waited for, results handed back
+ * Base of the send-tab job tests: the ID-card reader stand-in, list rows clicked by their text, toasts waited for, results handed back
  * to the screen that asked, and the stand-in server asked what it knows.
  */
 public abstract class SendTestSupport extends AppTestSupport {
-
-    private ServiceController<MbService> service;
-
-    /**
-     * Starts the app as the launcher does, through SplashActivity to the login screen (its init
-     * loads the voice prompts the scan screens play), with the business tables empty as on a fresh
-     * install (the database and the preferences stay open across the tests of one run, so the
-     * settings these tests change are set back too), and creates MbService, which MbApplication
-     * binds with BIND_AUTO_CREATE (Robolectric does not create bound services); it does the
-     * downloads after login and the uploads.
-     */
-    @Before
-    public void startApp() throws Exception {
-        for (BizEnum biz : BizEnum.values()) {
-            biz.getDao().deleteAll();
-        }
-        MbPreferences preferences = MbPreferences.getInstance();
-        preferences.setBluePrinterName("");
-        preferences.setBluePrinterAddress("");
-        preferences.setPrinterTemplate(PrintTemplate.TEMPLATE_76_180.getTemplate());
-        preferences.setX7SelfSfz(false);
-        service = Robolectric.buildService(MbService.class).create();
-        Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = launch(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        nextStarted(splash, LoginActivity.class);
-    }
-
-    @After
-    public void stopService() {
-        service.destroy();
-    }
 
     /** The main screen once the downloads after login have filled the company and area tables. */
     protected MainActivity openMainSynced() throws Exception {
