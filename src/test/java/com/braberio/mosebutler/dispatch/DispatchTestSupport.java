@@ -1,0 +1,106 @@
+package com.braberio.mosebutler.dispatch;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braberio.library.SplashActivity;
+import com.braberio.mosebutler.AppTestSupport;
+import com.braberio.mosebutler.data.db.dao.ExpcomDao;
+import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.login.activity.LoginActivity;
+import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.service.MbService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Support of the dispatch job tests: the upload service the application binds is created as
+ * Android creates a bound service, and the stand-in server is asked what it now knows of a waybill.
+ */
+public abstract class DispatchTestSupport extends AppTestSupport {
+    private ServiceController<MbService> service;
+
+    @Before
+    public void createBoundService() {
+        service = Robolectric.buildService(MbService.class).create();
+    }
+
+    @After
+    public void destroyBoundService() {
+        service.destroy();
+    }
+
+    /**
+     * Starts the app as the launcher does (the splash runs the application's start-up work: voice
+     * prompts, logs), logs in, waits for the company list the login downloads and opens the main
+     * screen.
+     */
+    protected MainActivity openMainWithData() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        nextStarted(launch(SplashActivity.class, launch), LoginActivity.class);
+        MainActivity main = openMain();
+        waitUntil("the express companies", () -> ExpcomDao.get().queryAll().size() > 0);
+        return main;
+    }
+
+    /** Types the text into the field and presses Enter, as a keyboard-wedge scanner does. */
+    protected static void scan(Activity activity, int id, String text) {
+        TextView field = (TextView) activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the list item of a RecyclerView that shows this text. */
+    protected static void clickListItem(Activity activity, int listId, String text) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View label = findText(list, text);
+        assertNotNull("no list item " + text, label);
+        while (label.getParent() != list) {
+            label = (View) label.getParent();
+        }
+        assertTrue(label.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the stand-in server answers to mail.query for this waybill (its status and scans). */
+    protected String serverQuery(String mailno) throws Exception {
+        String url = "http://127.0.0.1:" + server.getPort() + "/pda/interface.php?func=mail.query&sid="
+                + URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8") + "&mailno=" + mailno;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+}
