@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
@@ -19,6 +21,10 @@ import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.service.MbService;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +44,12 @@ import java.nio.charset.StandardCharsets;
  * Android creates a bound service, and the stand-in server is asked what it now knows of a waybill.
  */
 public abstract class DispatchTestSupport extends AppTestSupport {
+    /**
+     * The camera scan views load the scanner's native library (shipped with the app on a device);
+     * instrumented by Robolectric, that load is skipped as Robolectric skips Android's own.
+     */
+    protected static final String CAMERA_VIEWS = "com.braberio.library.qrscan";
+
     private ServiceController<MbService> service;
 
     @Before
@@ -74,18 +86,27 @@ public abstract class DispatchTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the list item of a RecyclerView that shows this text. */
-    protected static void clickListItem(Activity activity, int listId, String text) {
+    /** The item of a RecyclerView (laid out as on a phone screen) that shows this text, or null. */
+    protected static View listItem(Activity activity, int listId, String text) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View label = findText(list, text);
-        assertNotNull("no list item " + text, label);
+        if (label == null) {
+            return null;
+        }
         while (label.getParent() != list) {
             label = (View) label.getParent();
         }
-        assertTrue(label.performClick());
+        return label;
+    }
+
+    /** Taps the list item of a RecyclerView that shows this text. */
+    protected static void clickListItem(Activity activity, int listId, String text) {
+        View item = listItem(activity, listId, text);
+        assertNotNull("no list item " + text, item);
+        assertTrue(item.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -102,5 +123,25 @@ public abstract class DispatchTestSupport extends AppTestSupport {
         } finally {
             c.disconnect();
         }
+    }
+
+    /**
+     * Shows a CODE_128 barcode of the text to the camera scan view: zxing's writer draws it in the
+     * middle of a grey 800x600 frame, which goes in as the camera's NV21 preview frame.
+     */
+    protected static void showToCamera(QRCodeView view, String text) throws Exception {
+        int width = 800, height = 600;
+        BitMatrix bars = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 480, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xE0);
+        int left = (width - bars.getWidth()) / 2;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < bars.getWidth(); x++) {
+                if (bars.get(x, y)) frame[y * width + left + x] = 0x10;
+            }
+        }
+        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        view.onPreviewFrame(frame, width, height);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.braberio.mosebutler.dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.braberio.mosebutler.R;
@@ -8,15 +9,24 @@ import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.WaiPaiJianDaoJianDao;
 import com.braberio.mosebutler.db.entity.WpjDjEntity;
 import com.braberio.mosebutler.dispatch.storein.activity.StoreInSelectExpcomActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.SelectWaiPaiJianHuoJiaActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesScanActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianCameraScanActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.WpjDjScanRecordActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,5 +61,67 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("store_in", saved.get(0).getType());
         waitUntil("the upload", () -> serverQuery("731200000001").contains("已到件"));
         assertTrue(serverQuery("731200000001").contains("外派件扫描"));
+    }
+
+    /** Job 8: an external delivery arrival with the courier's number; the record list shows it. */
+    @Test
+    public void externalDeliveryArrivalStoresTheCourierAndUploads() throws Exception {
+        MainActivity main = openMainWithData();
+        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
+                openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
+        clickListItem(select, R.id.recyclerView, "中通快递");
+        SelectWaiPaiJianHuoJiaActivity courier = launch(SelectWaiPaiJianHuoJiaActivity.class,
+                nextStarted(select, SelectWaiPaiJianHuoJiaActivity.class));
+        type(courier, R.id.et_huojiahao, "07");
+        click(courier, R.id.btn_next);
+        WaiPaiJianDaoJianActivity scan = launch(WaiPaiJianDaoJianActivity.class,
+                nextStarted(courier, WaiPaiJianDaoJianActivity.class));
+        ((CheckBox) scan.findViewById(R.id.cb_coninue_scan)).setChecked(true);
+
+        scan(scan, R.id.et_yundanhao, "731200000002");
+        waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        scan(scan, R.id.et_yundanhao, "731200000002");
+        assertTrue(ShadowToast.showedToast("单号重复扫描"));
+        assertEquals("1", ((TextView) scan.findViewById(R.id.tv_already_save)).getText().toString());
+        assertEquals("07", new WaiPaiJianDaoJianDao().getAll().get(0).getStore());
+
+        clickText(scan, "查看记录");
+        WpjDjScanRecordActivity records = launch(WpjDjScanRecordActivity.class,
+                nextStarted(scan, WpjDjScanRecordActivity.class));
+        assertNotNull(listItem(records, R.id.recyclerView, "731200000002"));
+        waitUntil("the upload", () -> serverQuery("731200000002").contains("已到件"));
+    }
+
+    /** Job 8, camera: the barcode in a camera frame is saved as an external delivery arrival. */
+    @Test
+    @Config(instrumentedPackages = CAMERA_VIEWS)
+    public void externalDeliveryArrivalByCamera() throws Exception {
+        WaiPaiJianDaoJianActivity scan = openExternalDeliveryArrival("中通快递", "07");
+        click(scan, R.id.iv_qr_scan);
+        ActivityController<WaiPaiJianDaoJianCameraScanActivity> controller = Robolectric.buildActivity(
+                WaiPaiJianDaoJianCameraScanActivity.class, nextStarted(scan, WaiPaiJianDaoJianCameraScanActivity.class)).setup();
+        WaiPaiJianDaoJianCameraScanActivity camera = controller.get();
+        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "731200000003");
+        waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        assertNotNull(listItem(camera, R.id.recyclerView, "731200000003"));
+        assertEquals("07", new WaiPaiJianDaoJianDao().getAll().get(0).getStore());
+
+        // uploads wait while the camera is in use: back on the scan screen, the unsent count uploads
+        camera.finish();
+        controller.pause().stop().destroy();
+        click(scan, R.id.layout_unSendCount);
+        waitUntil("the upload", () -> serverQuery("731200000003").contains("已到件"));
+    }
+
+    private WaiPaiJianDaoJianActivity openExternalDeliveryArrival(String company, String courier) throws Exception {
+        MainActivity main = openMainWithData();
+        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
+                openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
+        clickListItem(select, R.id.recyclerView, company);
+        SelectWaiPaiJianHuoJiaActivity courierScreen = launch(SelectWaiPaiJianHuoJiaActivity.class,
+                nextStarted(select, SelectWaiPaiJianHuoJiaActivity.class));
+        type(courierScreen, R.id.et_huojiahao, courier);
+        click(courierScreen, R.id.btn_next);
+        return launch(WaiPaiJianDaoJianActivity.class, nextStarted(courierScreen, WaiPaiJianDaoJianActivity.class));
     }
 }
