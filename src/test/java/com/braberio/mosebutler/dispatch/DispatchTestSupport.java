@@ -1,6 +1,5 @@
 package com.braberio.mosebutler.dispatch;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.db.biz.BizDaoManager;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.service.MbService;
@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +52,25 @@ public abstract class DispatchTestSupport extends AppTestSupport {
     protected static final String CAMERA_VIEWS = "com.braberio.library.qrscan";
 
     private ServiceController<MbService> service;
+
+    /**
+     * Each test starts as a fresh install: Robolectric keeps static fields between tests, so the
+     * preferences and the business database an earlier test's application opened are dropped
+     * before the server settings are written.
+     */
+    @Before
+    @Override
+    public void startServer() throws Exception {
+        Field preferences = MbPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        for (String name : new String[]{"master", "daoSession"}) {
+            Field field = BizDaoManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(BizDaoManager.getInstance(), null);
+        }
+        super.startServer();
+    }
 
     @Before
     public void createBoundService() {
@@ -102,11 +122,18 @@ public abstract class DispatchTestSupport extends AppTestSupport {
         return label;
     }
 
-    /** Taps the list item of a RecyclerView that shows this text. */
-    protected static void clickListItem(Activity activity, int listId, String text) {
-        View item = listItem(activity, listId, text);
-        assertNotNull("no list item " + text, item);
-        assertTrue(item.performClick());
+    /**
+     * Taps the list item of a RecyclerView that shows this text, once the list shows it: the label
+     * itself when it takes taps (a check box), else the item it is in.
+     */
+    protected static void clickListItem(Activity activity, int listId, String text) throws Exception {
+        waitUntil("the list item " + text, () -> listItem(activity, listId, text) != null);
+        View label = findText(listItem(activity, listId, text), text);
+        if (label.isClickable()) {
+            label.performClick();
+        } else {
+            assertTrue(listItem(activity, listId, text).performClick());
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,0 +1,56 @@
+package com.braberio.mosebutler.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.braberio.mosebutler.R;
+import com.braberio.mosebutler.db.biz.dao.GuiTaiShangJiaDao;
+import com.braberio.mosebutler.db.entity.StoreBranchEntity;
+import com.braberio.mosebutler.dispatch.storebranch.GuiTaiShangJiaActivity;
+import com.braberio.mosebutler.dispatch.storebranch.StoreBranchInputHuoJiaActivity;
+import com.braberio.mosebutler.dispatch.storebranch.StoreBranchScanRecordActivity;
+import com.braberio.mosebutler.dispatch.storebranch.StoreBranchSelectExpcomActivity;
+import com.braberio.mosebutler.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreBranchTest extends DispatchTestSupport {
+
+    /** Job 11: a waybill shelved at counter shelf 06; its pickup code ends in the waybill's last four. */
+    @Test
+    public void counterShelvingStoresTheShelfAndUploads() throws Exception {
+        MainActivity main = openMainWithData();
+        StoreBranchSelectExpcomActivity select = launch(StoreBranchSelectExpcomActivity.class,
+                openMenuItem(main, 0, "柜台模式", StoreBranchSelectExpcomActivity.class));
+        clickListItem(select, R.id.recyclerView, "申通快递");
+        StoreBranchInputHuoJiaActivity shelf = launch(StoreBranchInputHuoJiaActivity.class,
+                nextStarted(select, StoreBranchInputHuoJiaActivity.class));
+        clickListItem(shelf, R.id.recyclerView, "06");
+        click(shelf, R.id.btn_next);
+        GuiTaiShangJiaActivity counter = launch(GuiTaiShangJiaActivity.class, nextStarted(shelf, GuiTaiShangJiaActivity.class));
+
+        scan(counter, R.id.et_yundanhao, "776100000031");
+        type(counter, R.id.et_mobile, "13912345678");
+        click(counter, R.id.btn_save);
+        waitUntil("the save", () -> new GuiTaiShangJiaDao().count() == 1);
+        scan(counter, R.id.et_yundanhao, "776100000031");
+        assertTrue(ShadowToast.showedToast("单号重复扫描!"));
+
+        List<StoreBranchEntity> saved = new GuiTaiShangJiaDao().getAll();
+        assertEquals("06", saved.get(0).getStore());
+        assertEquals("13912345678", saved.get(0).getReceiver_mobile());
+        clickText(counter, "查看记录");
+        StoreBranchScanRecordActivity records = launch(StoreBranchScanRecordActivity.class,
+                nextStarted(counter, StoreBranchScanRecordActivity.class));
+        assertNotNull(listItem(records, R.id.recyclerView, "776100000031"));
+        waitUntil("the upload", () -> serverQuery("776100000031").contains("货架:06 取件码:06-0031"));
+        assertTrue(serverQuery("776100000031").contains("柜台模式"));
+    }
+}
