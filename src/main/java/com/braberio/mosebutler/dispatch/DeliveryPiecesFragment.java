@@ -12,6 +12,7 @@ import com.braberio.mosebutler.dispatch.storegoback.activity.SelectTJFJHuoJiaAct
 import com.braberio.mosebutler.dispatch.storegrid.StoreGridSelectExpcomActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.StoreInSelectExpcomActivity;
 import com.braberio.mosebutler.dispatch.storemove.activity.YiKuSelectHuoJiaActivity;
+import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjInputActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutSelectExpcomActivity;
 import com.braberio.mosebutler.enums.BizEnum;
 import com.braberio.mosebutler.main.MenuItemEntity;
@@ -31,7 +32,7 @@ public class DeliveryPiecesFragment extends BaseFragment {
     @Override
     protected void loadingItems() {
         // Flow mode shows four entries: delivery_scan plus the three return entries below. Other
-        // modes show nine. Entries appear in the order they are added.
+        // modes show ten. Entries appear in the order they are added.
         if (isFlow()) {
             addItem(new MenuItemEntity(getString(R.string.delivery_scan), R.drawable.selector_scan, StoreInSelectExpcomActivity.class));
         }
@@ -50,6 +51,8 @@ public class DeliveryPiecesFragment extends BaseFragment {
             addItem(new MenuItemEntity(BizEnum.WaiPaiJianDaoJian, R.drawable.selector_scan, StoreInSelectExpcomActivity.class));
             // Opens the same activity as DaoJianShangJia, under the ocr_djsj label.
             addItem(new MenuItemEntity(getString(R.string.ocr_djsj), R.drawable.selector_acr, StorePutSelectExpcomActivity.class));
+            // Quick shelving; gotoNextActivity lets it through on Kaili PDAs only.
+            addItem(new MenuItemEntity(getString(R.string.quick_sj), R.drawable.selector_grounding, QuickSjInputActivity.class));
         }
     }
 

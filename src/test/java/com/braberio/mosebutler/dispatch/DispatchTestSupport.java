@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
+import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.BizDaoManager;
@@ -134,6 +137,24 @@ public abstract class DispatchTestSupport extends AppTestSupport {
         } else {
             assertTrue(listItem(activity, listId, text).performClick());
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item of the tab's menu that shows this name (as openMenuItem, when nothing may start). */
+    protected static void tapMenuItem(MainActivity main, int tab, String name) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
+        RecyclerView menu = (RecyclerView) page.findViewById(R.id.recyclerView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 4000);
+        View label = findText(menu, name);
+        while (label.getParent() != menu) {
+            label = (View) label.getParent();
+        }
+        assertTrue(label.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -3,14 +3,21 @@ package com.braberio.mosebutler.dispatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
+import com.braberio.mosebutler.common.activity.list.SelectAllExpcomResultActivity;
 import com.braberio.mosebutler.data.db.dao.ShelfInfoDao;
 import com.braberio.mosebutler.db.biz.dao.DaoJianShangJiaDao;
 import com.braberio.mosebutler.db.entity.DjSjEntity;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaActivity;
+import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjCameraSpotNewActivity;
+import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjInputActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutInputHuoJiaActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutScanRecordActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutSelectExpcomActivity;
@@ -19,6 +26,7 @@ import com.braberio.mosebutler.main.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -54,6 +62,51 @@ public class StorePutTest extends DispatchTestSupport {
         assertNotNull(listItem(records, R.id.recyclerView, "776100000011"));
         waitUntil("the upload", () -> serverQuery("776100000011").contains("货架:05 取件码:05-1"));
         assertTrue(serverQuery("776100000011").contains("普通上架"));
+    }
+
+    /**
+     * Job 9, quick shelving: refused on a phone; on a Kaili PDA the company and shelf are chosen and
+     * the Kaili OCR app's result (waybill and phone) is saved with the shelf's next package number.
+     */
+    @Test
+    public void quickShelvingOnAKailiPdaSavesWhatTheOcrAppReads() throws Exception {
+        MainActivity main = openMainWithData();
+        tapMenuItem(main, 0, "快速上架");
+        assertTrue(ShadowToast.showedToast("该设备不支持该功能!"));
+
+        ShadowBuild.setManufacturer("Kaili");
+        PackageInfo ocrApp = new PackageInfo();
+        ocrApp.packageName = "com.norbeto.ocrphone";
+        ocrApp.applicationInfo = new ApplicationInfo();
+        ocrApp.applicationInfo.packageName = ocrApp.packageName;
+        shadowOf(main.getPackageManager()).installPackage(ocrApp);
+        QuickSjInputActivity input = launch(QuickSjInputActivity.class,
+                openMenuItem(main, 0, "快速上架", QuickSjInputActivity.class));
+        click(input, R.id.tv_express_company);
+        Intent pick = nextStarted(input, SelectAllExpcomResultActivity.class);
+        SelectAllExpcomResultActivity companies = launch(SelectAllExpcomResultActivity.class, pick);
+        clickListItem(companies, R.id.recyclerView, "申通快递");
+        shadowOf(input).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        type(input, R.id.et_huojiahao, "04");
+        assertEquals("1", ((TextView) input.findViewById(R.id.et_baoguohao)).getText().toString());
+        clickText(input, "下一步");
+        QuickSjCameraSpotNewActivity camera = launch(QuickSjCameraSpotNewActivity.class,
+                nextStarted(input, QuickSjCameraSpotNewActivity.class));
+
+        Intent read = new Intent("com.norbeto.ocr.result");
+        read.putExtra("barcode", "776100000041");
+        read.putExtra("phone", "13912345678");
+        camera.sendBroadcast(read);
+        waitUntil("the save", () -> new DaoJianShangJiaDao().count() == 1);
+        DjSjEntity saved = new DaoJianShangJiaDao().getAll().get(0);
+        assertEquals("04", saved.getStore());
+        assertEquals("1", saved.getMarked());
+        assertEquals("13912345678", saved.getReceiver_mobile());
+        assertNotNull(listItem(camera, R.id.recyclerView, "776100000041"));
+
+        clickText(camera, "保存上传");
+        assertEquals("2", ShelfInfoDao.get().queryNumber("04"));
+        waitUntil("the upload", () -> serverQuery("776100000041").contains("货架:04 取件码:04-1"));
     }
 
     /** From the dispatch menu: the company, then the shelf, to the shelving screen. */
