@@ -10,9 +10,12 @@ import com.braberio.mosebutler.db.biz.dao.WaiPaiJianDaoJianDao;
 import com.braberio.mosebutler.db.entity.WpjDjEntity;
 import com.braberio.mosebutler.dispatch.storein.activity.StoreInSelectExpcomActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.SelectWaiPaiJianHuoJiaActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesMixingScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianCameraScanActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianMixingActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianMixingCameraScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.WpjDjScanRecordActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 
@@ -63,6 +66,37 @@ public class StoreInTest extends DispatchTestSupport {
         assertTrue(serverQuery("731200000001").contains("外派件扫描"));
     }
 
+    /**
+     * Job 7, mixed arrival: each waybill's company is found from its number (one company's rule
+     * matches, or the server tells between two); a number of no mixed company is refused.
+     */
+    @Test
+    public void mixedArrivalFindsEachWaybillsCompany() throws Exception {
+        MbPreferences.getInstance().setBranchCode("MB001");
+        MbPreferences.getInstance().setBranchOwner("flow");
+        MainActivity main = openMainWithData();
+        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
+                openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) select.findViewById(R.id.tvMixExpcom)).getText().toString().isEmpty());
+        click(select, R.id.llMixing);
+        ToPiecesMixingScanActivity scan = launch(ToPiecesMixingScanActivity.class,
+                nextStarted(select, ToPiecesMixingScanActivity.class));
+        ((CheckBox) scan.findViewById(R.id.cb_coninue_scan)).setChecked(true);
+
+        scan(scan, R.id.et_yundanhao, "SF123456789012");
+        waitUntil("the refusal", () -> ShadowToast.showedToast(
+                "单号不属于(申通快递,中通快递,圆通速递,韵达快递)的快件或该单号规则缺失请联系示例总部IT部!"));
+        scan(scan, R.id.et_yundanhao, "221200000001");
+        waitUntil("the first save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        scan(scan, R.id.et_yundanhao, "773000000002");
+        waitUntil("the second save", () -> new WaiPaiJianDaoJianDao().count() == 2);
+        List<WpjDjEntity> saved = new WaiPaiJianDaoJianDao().getAll();
+        assertEquals("sto", saved.get(0).getExpcom());
+        assertEquals("sto", saved.get(1).getExpcom());
+        assertEquals("2", ((TextView) scan.findViewById(R.id.tv_already_save)).getText().toString());
+        waitUntil("the upload", () -> serverQuery("221200000001").contains("已到件"));
+    }
+
     /** Job 8: an external delivery arrival with the courier's number; the record list shows it. */
     @Test
     public void externalDeliveryArrivalStoresTheCourierAndUploads() throws Exception {
@@ -111,6 +145,53 @@ public class StoreInTest extends DispatchTestSupport {
         controller.pause().stop().destroy();
         click(scan, R.id.layout_unSendCount);
         waitUntil("the upload", () -> serverQuery("731200000003").contains("已到件"));
+    }
+
+    /** Job 8, mixed: the company of each waybill is found from its number; the courier is kept. */
+    @Test
+    public void mixedExternalDeliveryArrival() throws Exception {
+        WaiPaiJianDaoJianMixingActivity scan = openMixedExternalDeliveryArrival();
+        ((CheckBox) scan.findViewById(R.id.cb_coninue_scan)).setChecked(true);
+        scan(scan, R.id.et_yundanhao, "531200000001");
+        waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        WpjDjEntity saved = new WaiPaiJianDaoJianDao().getAll().get(0);
+        assertEquals("zto", saved.getExpcom());
+        assertEquals("07", saved.getStore());
+        scan(scan, R.id.et_yundanhao, "531200000001");
+        assertTrue(ShadowToast.showedToast("单号重复扫描"));
+        waitUntil("the upload", () -> serverQuery("531200000001").contains("已到件"));
+    }
+
+    /** Job 8, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
+    @Test
+    @Config(instrumentedPackages = CAMERA_VIEWS)
+    public void mixedExternalDeliveryArrivalByCamera() throws Exception {
+        WaiPaiJianDaoJianMixingActivity scan = openMixedExternalDeliveryArrival();
+        click(scan, R.id.iv_qr_scan);
+        WaiPaiJianDaoJianMixingCameraScanActivity camera = launch(WaiPaiJianDaoJianMixingCameraScanActivity.class,
+                nextStarted(scan, WaiPaiJianDaoJianMixingCameraScanActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) camera.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
+        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "221200000002");
+        waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        WpjDjEntity saved = new WaiPaiJianDaoJianDao().getAll().get(0);
+        assertEquals("sto", saved.getExpcom());
+        assertEquals("07", saved.getStore());
+        assertNotNull(listItem(camera, R.id.recyclerView, "221200000002"));
+    }
+
+    private WaiPaiJianDaoJianMixingActivity openMixedExternalDeliveryArrival() throws Exception {
+        MainActivity main = openMainWithData();
+        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
+                openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
+        click(select, R.id.llMixing);
+        SelectWaiPaiJianHuoJiaActivity courierScreen = launch(SelectWaiPaiJianHuoJiaActivity.class,
+                nextStarted(select, SelectWaiPaiJianHuoJiaActivity.class));
+        type(courierScreen, R.id.et_huojiahao, "07");
+        click(courierScreen, R.id.btn_next);
+        WaiPaiJianDaoJianMixingActivity scan = launch(WaiPaiJianDaoJianMixingActivity.class,
+                nextStarted(courierScreen, WaiPaiJianDaoJianMixingActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) scan.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
+        return scan;
     }
 
     private WaiPaiJianDaoJianActivity openExternalDeliveryArrival(String company, String courier) throws Exception {
