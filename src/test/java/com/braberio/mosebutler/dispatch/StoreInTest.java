@@ -11,6 +11,7 @@ import com.braberio.mosebutler.db.entity.WpjDjEntity;
 import com.braberio.mosebutler.dispatch.storein.activity.StoreInSelectExpcomActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.SelectWaiPaiJianHuoJiaActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesMixingScanActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesQrScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianCameraScanActivity;
@@ -64,6 +65,25 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("store_in", saved.get(0).getType());
         waitUntil("the upload", () -> serverQuery("731200000001").contains("已到件"));
         assertTrue(serverQuery("731200000001").contains("外派件扫描"));
+    }
+
+    /** Job 7, camera: from the arrival scan, a barcode in a camera frame is saved for the company. */
+    @Test
+    @Config(instrumentedPackages = CAMERA_VIEWS)
+    public void arrivalScanByCamera() throws Exception {
+        MbPreferences.getInstance().setBranchCode("MB001");
+        MbPreferences.getInstance().setBranchOwner("flow");
+        MainActivity main = openMainWithData();
+        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
+                openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
+        clickListItem(select, R.id.recyclerView, "中通快递");
+        ToPiecesScanActivity scan = launch(ToPiecesScanActivity.class, nextStarted(select, ToPiecesScanActivity.class));
+        click(scan, R.id.iv_qr_scan);
+        ToPiecesQrScanActivity camera = launch(ToPiecesQrScanActivity.class, nextStarted(scan, ToPiecesQrScanActivity.class));
+        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "731200000004");
+        waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        assertEquals("zto", new WaiPaiJianDaoJianDao().getAll().get(0).getExpcom());
+        assertNotNull(listItem(camera, R.id.recyclerView, "731200000004"));
     }
 
     /**
