@@ -8,10 +8,13 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.GuiTaiShangJiaDao;
 import com.braberio.mosebutler.db.entity.StoreBranchEntity;
 import com.braberio.mosebutler.dispatch.storebranch.GuiTaiShangJiaActivity;
+import com.braberio.mosebutler.dispatch.storebranch.GuiTaiShangJiaMixingActivity;
 import com.braberio.mosebutler.dispatch.storebranch.StoreBranchInputHuoJiaActivity;
 import com.braberio.mosebutler.dispatch.storebranch.StoreBranchScanRecordActivity;
 import com.braberio.mosebutler.dispatch.storebranch.StoreBranchSelectExpcomActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
+
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +55,31 @@ public class StoreBranchTest extends DispatchTestSupport {
         assertNotNull(listItem(records, R.id.recyclerView, "776100000031"));
         waitUntil("the upload", () -> serverQuery("776100000031").contains("货架:06 取件码:06-0031"));
         assertTrue(serverQuery("776100000031").contains("柜台模式"));
+    }
+
+    /** Job 11, mixed: the company comes from the waybill's number. */
+    @Test
+    public void mixedCounterShelvingFindsTheCompanyOfTheWaybill() throws Exception {
+        MainActivity main = openMainWithData();
+        StoreBranchSelectExpcomActivity select = launch(StoreBranchSelectExpcomActivity.class,
+                openMenuItem(main, 0, "柜台模式", StoreBranchSelectExpcomActivity.class));
+        click(select, R.id.llMixing);
+        StoreBranchInputHuoJiaActivity shelf = launch(StoreBranchInputHuoJiaActivity.class,
+                nextStarted(select, StoreBranchInputHuoJiaActivity.class));
+        type(shelf, R.id.et_huojiahao, "06");
+        click(shelf, R.id.btn_next);
+        GuiTaiShangJiaMixingActivity counter = launch(GuiTaiShangJiaMixingActivity.class,
+                nextStarted(shelf, GuiTaiShangJiaMixingActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) counter.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
+
+        scan(counter, R.id.et_yundanhao, "221200000005");
+        waitUntil("the company", () -> "申通快递".equals(((TextView) counter.findViewById(R.id.tv_express_company)).getText().toString()));
+        type(counter, R.id.et_mobile, "13912345678");
+        click(counter, R.id.btn_save);
+        waitUntil("the save", () -> new GuiTaiShangJiaDao().count() == 1);
+        StoreBranchEntity saved = new GuiTaiShangJiaDao().getAll().get(0);
+        assertEquals("sto", saved.getExpcom());
+        assertEquals("06", saved.getStore());
+        waitUntil("the upload", () -> serverQuery("221200000005").contains("货架:06 取件码:06-0005"));
     }
 }

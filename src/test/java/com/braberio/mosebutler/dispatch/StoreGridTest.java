@@ -8,10 +8,13 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.GeKouShangJiaDao;
 import com.braberio.mosebutler.db.entity.GkSjEntity;
 import com.braberio.mosebutler.dispatch.storegrid.GeKouShangJiaActivity;
+import com.braberio.mosebutler.dispatch.storegrid.GeKouShangJiaMixingActivity;
 import com.braberio.mosebutler.dispatch.storegrid.StoreGridScanRecordActivity;
 import com.braberio.mosebutler.dispatch.storegrid.StoreGridSelectExpcomActivity;
 import com.braberio.mosebutler.dispatch.storegrid.StoreGridnputHuoJiaActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
+
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +57,33 @@ public class StoreGridTest extends DispatchTestSupport {
         assertNotNull(listItem(records, R.id.recyclerView, "776100000021"));
         waitUntil("the upload", () -> serverQuery("776100000021").contains("货架:03 取件码:03-17"));
         assertTrue(serverQuery("776100000021").contains("超市模式"));
+    }
+
+    /** Job 10, mixed: the company comes from the waybill's number. */
+    @Test
+    public void mixedGridShelvingFindsTheCompanyOfTheWaybill() throws Exception {
+        MainActivity main = openMainWithData();
+        StoreGridSelectExpcomActivity select = launch(StoreGridSelectExpcomActivity.class,
+                openMenuItem(main, 0, "超市模式", StoreGridSelectExpcomActivity.class));
+        click(select, R.id.llMixing);
+        StoreGridnputHuoJiaActivity shelf = launch(StoreGridnputHuoJiaActivity.class,
+                nextStarted(select, StoreGridnputHuoJiaActivity.class));
+        type(shelf, R.id.et_huojiahao, "03");
+        type(shelf, R.id.etGekou, "18");
+        click(shelf, R.id.btn_next);
+        GeKouShangJiaMixingActivity grid = launch(GeKouShangJiaMixingActivity.class,
+                nextStarted(shelf, GeKouShangJiaMixingActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) grid.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
+
+        scan(grid, R.id.et_yundanhao, "221200000004");
+        waitUntil("the company", () -> "申通快递".equals(((TextView) grid.findViewById(R.id.tv_express_company)).getText().toString()));
+        type(grid, R.id.et_mobile, "13912345678");
+        click(grid, R.id.btn_save);
+        waitUntil("the save", () -> new GeKouShangJiaDao().count() == 1);
+        GkSjEntity saved = new GeKouShangJiaDao().getAll().get(0);
+        assertEquals("sto", saved.getExpcom());
+        assertEquals("03", saved.getStore());
+        assertEquals("18", saved.getMarked());
+        waitUntil("the upload", () -> serverQuery("221200000004").contains("货架:03 取件码:03-18"));
     }
 }

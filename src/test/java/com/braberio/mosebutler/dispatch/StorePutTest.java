@@ -16,6 +16,7 @@ import com.braberio.mosebutler.data.db.dao.ShelfInfoDao;
 import com.braberio.mosebutler.db.biz.dao.DaoJianShangJiaDao;
 import com.braberio.mosebutler.db.entity.DjSjEntity;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaActivity;
+import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaMixingActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjCameraSpotNewActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjInputActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutInputHuoJiaActivity;
@@ -62,6 +63,33 @@ public class StorePutTest extends DispatchTestSupport {
         assertNotNull(listItem(records, R.id.recyclerView, "776100000011"));
         waitUntil("the upload", () -> serverQuery("776100000011").contains("货架:05 取件码:05-1"));
         assertTrue(serverQuery("776100000011").contains("普通上架"));
+    }
+
+    /** Job 9, mixed: the company comes from the waybill's number; shelf numbering goes on. */
+    @Test
+    public void mixedShelvingFindsTheCompanyOfTheWaybill() throws Exception {
+        MainActivity main = openMainWithData();
+        StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
+                openMenuItem(main, 0, "普通上架", StorePutSelectExpcomActivity.class));
+        click(select, R.id.llMixing);
+        StorePutInputHuoJiaActivity shelfScreen = launch(StorePutInputHuoJiaActivity.class,
+                nextStarted(select, StorePutInputHuoJiaActivity.class));
+        type(shelfScreen, R.id.et_huojiahao, "05");
+        click(shelfScreen, R.id.btn_next);
+        DaoJianShangJiaMixingActivity put = launch(DaoJianShangJiaMixingActivity.class,
+                nextStarted(shelfScreen, DaoJianShangJiaMixingActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) put.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
+
+        scan(put, R.id.et_yundanhao, "531200000003");
+        waitUntil("the company", () -> "中通快递".equals(((TextView) put.findViewById(R.id.tv_express_company)).getText().toString()));
+        type(put, R.id.et_mobile, "13912345678");
+        click(put, R.id.btn_save);
+        waitUntil("the save", () -> new DaoJianShangJiaDao().count() == 1);
+        DjSjEntity saved = new DaoJianShangJiaDao().getAll().get(0);
+        assertEquals("zto", saved.getExpcom());
+        assertEquals("05", saved.getStore());
+        assertEquals("1", saved.getMarked());
+        waitUntil("the upload", () -> serverQuery("531200000003").contains("货架:05 取件码:05-1"));
     }
 
     /**
