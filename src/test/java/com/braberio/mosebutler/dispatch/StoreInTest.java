@@ -10,6 +10,7 @@ import com.braberio.mosebutler.db.biz.dao.WaiPaiJianDaoJianDao;
 import com.braberio.mosebutler.db.entity.WpjDjEntity;
 import com.braberio.mosebutler.dispatch.storein.activity.StoreInSelectExpcomActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.SelectWaiPaiJianHuoJiaActivity;
+import com.braberio.mosebutler.dispatch.storein.activity.ToPieceMixingOcrScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesMixingScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesQrScanActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.ToPiecesScanActivity;
@@ -115,6 +116,28 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("sto", saved.get(1).getExpcom());
         assertEquals("2", ((TextView) scan.findViewById(R.id.tv_already_save)).getText().toString());
         waitUntil("the upload", () -> serverQuery("221200000001").contains("已到件"));
+    }
+
+    /** Job 7, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
+    @Test
+    @Config(instrumentedPackages = CAMERA_VIEWS)
+    public void mixedArrivalByCamera() throws Exception {
+        MbPreferences.getInstance().setBranchCode("MB001");
+        MbPreferences.getInstance().setBranchOwner("flow");
+        MainActivity main = openMainWithData();
+        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
+                openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
+        click(select, R.id.llMixing);
+        ToPiecesMixingScanActivity scan = launch(ToPiecesMixingScanActivity.class,
+                nextStarted(select, ToPiecesMixingScanActivity.class));
+        click(scan, R.id.iv_qr_scan);
+        ToPieceMixingOcrScanActivity camera = launch(ToPieceMixingOcrScanActivity.class,
+                nextStarted(scan, ToPieceMixingOcrScanActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) camera.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
+        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "531200000002");
+        waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        assertEquals("zto", new WaiPaiJianDaoJianDao().getAll().get(0).getExpcom());
+        assertNotNull(listItem(camera, R.id.recyclerView, "531200000002"));
     }
 
     /** Job 8: an external delivery arrival with the courier's number; the record list shows it. */

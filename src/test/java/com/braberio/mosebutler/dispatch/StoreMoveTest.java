@@ -10,12 +10,16 @@ import com.braberio.mosebutler.db.biz.dao.YiKuDao;
 import com.braberio.mosebutler.dispatch.storegoback.activity.SelectTJFJHuoJiaActivity;
 import com.braberio.mosebutler.dispatch.storegoback.activity.TuiJianFanJiaActivity;
 import com.braberio.mosebutler.dispatch.storemove.activity.YiKuActivity;
+import com.braberio.mosebutler.dispatch.storemove.activity.YiKuCameraSpotActivity;
 import com.braberio.mosebutler.dispatch.storemove.activity.YiKuSelectHuoJiaActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,24 @@ public class StoreMoveTest extends DispatchTestSupport {
         assertNotNull(listItem(move, R.id.recyclerView, "773000000002"));
         waitUntil("the upload", () -> serverQuery("773000000002").contains("货架:08 取件码:08-1"));
         assertTrue(serverQuery("773000000002").contains("移库"));
+    }
+
+    /** Job 12, camera: a shelved piece's barcode in a camera frame moves it to the shelf. */
+    @Test
+    @Config(instrumentedPackages = CAMERA_VIEWS)
+    public void moveByCamera() throws Exception {
+        MainActivity main = openMainWithData();
+        YiKuSelectHuoJiaActivity shelf = launch(YiKuSelectHuoJiaActivity.class,
+                openMenuItem(main, 0, "移库", YiKuSelectHuoJiaActivity.class));
+        type(shelf, R.id.et_huojiahao, "08");
+        click(shelf, R.id.btn_next);
+        YiKuActivity move = launch(YiKuActivity.class, nextStarted(shelf, YiKuActivity.class));
+        click(move, R.id.iv_qr_scan);
+        YiKuCameraSpotActivity camera = launch(YiKuCameraSpotActivity.class, nextStarted(move, YiKuCameraSpotActivity.class));
+        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "773000000002");
+        waitUntil("the save", () -> new YiKuDao().count() == 1);
+        assertEquals("08", new YiKuDao().getAll().get(0).getStore());
+        assertNotNull(listItem(camera, R.id.recyclerView, "773000000002"));
     }
 
     /** Job 13: a piece taken by mistake goes back onto shelf 09, once. */
