@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,6 +21,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.braberio.library.SplashActivity;
+import com.braberio.library.data.PlatformPreferences;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
@@ -36,12 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 
 /**
  * Support of the dispatch job tests: the upload service the application binds is created as
@@ -53,6 +61,9 @@ public abstract class DispatchTestSupport extends AppTestSupport {
      * instrumented by Robolectric, that load is skipped as Robolectric skips Android's own.
      */
     protected static final String CAMERA_VIEWS = "com.braberio.library.qrscan";
+    /** The same for the OCR spot view, and the device's own recognition engine it starts. */
+    protected static final String OCR_VIEWS = "com.braberio.mosebutler.ocr";
+    protected static final String OCR_ENGINE = "com.braberio.ocrrecognition";
 
     private ServiceController<MbService> service;
 
@@ -67,6 +78,11 @@ public abstract class DispatchTestSupport extends AppTestSupport {
         Field preferences = MbPreferences.class.getDeclaredField("instance");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        Constructor<PlatformPreferences> platform = PlatformPreferences.class.getDeclaredConstructor();
+        platform.setAccessible(true);
+        Field platformInstance = PlatformPreferences.class.getDeclaredField("instance");
+        platformInstance.setAccessible(true);
+        platformInstance.set(null, platform.newInstance());
         for (String name : new String[]{"master", "daoSession"}) {
             Field field = BizDaoManager.class.getDeclaredField(name);
             field.setAccessible(true);
@@ -138,6 +154,44 @@ public abstract class DispatchTestSupport extends AppTestSupport {
             assertTrue(listItem(activity, listId, text).performClick());
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Shows a phone number to the camera in phone mode, as the phone camera delivers it: the
+     * number drawn (black on white) in the scan box of the upright picture, handed in as the
+     * sensor's frame, which is that picture turned a quarter left (the view turns it back). The
+     * frame is handed in again until the condition holds, as a camera keeps sending frames while
+     * the number is read.
+     */
+    protected static void showPhoneToCamera(QRCodeView view, String phone, Callable<Boolean> done) throws Exception {
+        int width = 800, height = 600;
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xFF);
+        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        view.onPreviewFrame(frame, width, height);
+        Rect box = view.getScanBoxView().getPreviewRect(height);
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(box.height() * 0.6f);
+        paint.setTextSize(Math.min(paint.getTextSize(), box.width() * 0.9f * paint.getTextSize() / paint.measureText(phone)));
+        canvas.drawText(phone, box.exactCenterX() - paint.measureText(phone) / 2,
+                box.exactCenterY() + paint.getTextSize() / 3, paint);
+        int[] pixels = new int[width * height];
+        picture.getPixels(pixels, 0, width, 0, 0, width, height);
+        // sensor frame: height columns by width rows; its pixel (x, y) is the picture's (width-1-y, x)
+        for (int y = 0; y < width; y++) {
+            for (int x = 0; x < height; x++) {
+                int c = pixels[x * width + (width - 1 - y)];
+                frame[y * height + x] = (byte) ((77 * ((c >> 16) & 0xFF) + 150 * ((c >> 8) & 0xFF) + 29 * (c & 0xFF)) >> 8);
+            }
+        }
+        waitUntil("the phone number to be read", () -> {
+            view.onPreviewFrame(frame, width, height);
+            return done.call();
+        });
     }
 
     /** Taps the item of the tab's menu that shows this name (as openMenuItem, when nothing may start). */

@@ -10,13 +10,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import com.braberio.library.data.PlatformPreferences;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectAllExpcomResultActivity;
+import com.braberio.mosebutler.data.db.dao.BaiDuKeyDao;
 import com.braberio.mosebutler.data.db.dao.ShelfInfoDao;
 import com.braberio.mosebutler.db.biz.dao.DaoJianShangJiaDao;
 import com.braberio.mosebutler.db.entity.DjSjEntity;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaMixingActivity;
+import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaOcrActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjCameraSpotNewActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjInputActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutInputHuoJiaActivity;
@@ -26,7 +31,11 @@ import com.braberio.mosebutler.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +72,45 @@ public class StorePutTest extends DispatchTestSupport {
         assertNotNull(listItem(records, R.id.recyclerView, "776100000011"));
         waitUntil("the upload", () -> serverQuery("776100000011").contains("货架:05 取件码:05-1"));
         assertTrue(serverQuery("776100000011").contains("普通上架"));
+    }
+
+    /**
+     * Job 9, OCR: the barcode comes from a camera frame, then the phone number is read from the
+     * next frames (Tesseract through the OCR service the setting chooses); the record goes up
+     * once the camera is closed.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(instrumentedPackages = {OCR_VIEWS, OCR_ENGINE}, shadows = ShadowYuvImageJpeg.class)
+    public void ocrShelvingReadsTheWaybillAndThePhoneNumber() throws Exception {
+        PlatformPreferences.get().setBaiduSpotMobile(true);
+        MainActivity main = openMainWithData();
+        waitUntil("the OCR keys", () -> BaiDuKeyDao.get().queryAll().size() > 0);
+        StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
+                openMenuItem(main, 0, "OCR上架", StorePutSelectExpcomActivity.class));
+        clickListItem(select, R.id.recyclerView, "申通快递");
+        StorePutInputHuoJiaActivity shelfScreen = launch(StorePutInputHuoJiaActivity.class,
+                nextStarted(select, StorePutInputHuoJiaActivity.class));
+        type(shelfScreen, R.id.et_huojiahao, "05");
+        click(shelfScreen, R.id.btn_next);
+        ActivityController<DaoJianShangJiaOcrActivity> controller = Robolectric.buildActivity(
+                DaoJianShangJiaOcrActivity.class, nextStarted(shelfScreen, DaoJianShangJiaOcrActivity.class)).setup();
+        DaoJianShangJiaOcrActivity ocr = controller.get();
+        QRCodeView camera = (QRCodeView) ocr.findViewById(R.id.spotView);
+
+        showToCamera(camera, "776100000061");
+        waitUntil("the phone mode", () -> ocr.findViewById(R.id.tvScanPhone).isEnabled());
+        showPhoneToCamera(camera, "13912345678", () -> new DaoJianShangJiaDao().count() == 1);
+        DjSjEntity saved = new DaoJianShangJiaDao().getAll().get(0);
+        assertEquals("776100000061", saved.getMailno());
+        assertEquals("13912345678", saved.getReceiver_mobile());
+        assertEquals("05", saved.getStore());
+        assertEquals("1", saved.getMarked());
+
+        ocr.finish();
+        controller.pause().stop().destroy();
+        click(main, R.id.layout_unSendCount);
+        waitUntil("the upload", () -> serverQuery("776100000061").contains("货架:05 取件码:05-1"));
     }
 
     /** Job 9, mixed: the company comes from the waybill's number; shelf numbering goes on. */
