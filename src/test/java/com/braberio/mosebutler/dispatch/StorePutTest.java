@@ -21,6 +21,7 @@ import com.braberio.mosebutler.db.biz.dao.DaoJianShangJiaDao;
 import com.braberio.mosebutler.db.entity.DjSjEntity;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaMixingActivity;
+import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaMixingOcrActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaOcrActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjCameraSpotNewActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.QuickSjInputActivity;
@@ -111,6 +112,36 @@ public class StorePutTest extends DispatchTestSupport {
         controller.pause().stop().destroy();
         click(main, R.id.layout_unSendCount);
         waitUntil("the upload", () -> serverQuery("776100000061").contains("货架:05 取件码:05-1"));
+    }
+
+    /** Job 9, mixed OCR: the company comes from the scanned waybill, the phone number from the OCR. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(instrumentedPackages = {OCR_VIEWS, OCR_ENGINE}, shadows = ShadowYuvImageJpeg.class)
+    public void mixedOcrShelvingFindsTheCompanyAndReadsThePhoneNumber() throws Exception {
+        PlatformPreferences.get().setBaiduSpotMobile(true);
+        MainActivity main = openMainWithData();
+        waitUntil("the OCR keys", () -> BaiDuKeyDao.get().queryAll().size() > 0);
+        StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
+                openMenuItem(main, 0, "OCR上架", StorePutSelectExpcomActivity.class));
+        click(select, R.id.llMixing);
+        StorePutInputHuoJiaActivity shelfScreen = launch(StorePutInputHuoJiaActivity.class,
+                nextStarted(select, StorePutInputHuoJiaActivity.class));
+        type(shelfScreen, R.id.et_huojiahao, "05");
+        click(shelfScreen, R.id.btn_next);
+        DaoJianShangJiaMixingOcrActivity ocr = launch(DaoJianShangJiaMixingOcrActivity.class,
+                nextStarted(shelfScreen, DaoJianShangJiaMixingOcrActivity.class));
+        waitUntil("the mixed companies", () -> !((TextView) ocr.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
+        QRCodeView camera = (QRCodeView) ocr.findViewById(R.id.spotView);
+
+        showToCamera(camera, "221200000006");
+        waitUntil("the phone mode", () -> ocr.findViewById(R.id.tvScanPhone).isEnabled());
+        assertEquals("申通快递", ((TextView) ocr.findViewById(R.id.tv_express_company)).getText().toString());
+        showPhoneToCamera(camera, "13912345678", () -> new DaoJianShangJiaDao().count() == 1);
+        DjSjEntity saved = new DaoJianShangJiaDao().getAll().get(0);
+        assertEquals("sto", saved.getExpcom());
+        assertEquals("13912345678", saved.getReceiver_mobile());
+        assertEquals("05", saved.getStore());
     }
 
     /** Job 9, mixed: the company comes from the waybill's number; shelf numbering goes on. */
