@@ -184,7 +184,8 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("07", new WaiPaiJianDaoJianDao().getAll().get(0).getStore());
 
         // uploads wait while the camera is in use: back on the scan screen, the unsent count uploads
-        camera.finish();
+        clickText(camera, "上传");
+        assertTrue(camera.isFinishing());
         controller.pause().stop().destroy();
         click(scan, R.id.layout_unSendCount);
         waitUntil("the upload", () -> serverQuery("731200000003").contains("已到件"));

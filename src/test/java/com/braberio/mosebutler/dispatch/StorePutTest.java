@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -16,6 +20,7 @@ import com.braberio.library.data.PlatformPreferences;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectAllExpcomResultActivity;
 import com.braberio.mosebutler.data.db.dao.BaiDuKeyDao;
+import com.braberio.mosebutler.data.db.dao.ExpressMsgDao;
 import com.braberio.mosebutler.data.db.dao.ShelfInfoDao;
 import com.braberio.mosebutler.db.biz.dao.DaoJianShangJiaDao;
 import com.braberio.mosebutler.db.entity.DjSjEntity;
@@ -73,6 +78,41 @@ public class StorePutTest extends DispatchTestSupport {
         assertNotNull(listItem(records, R.id.recyclerView, "776100000011"));
         waitUntil("the upload", () -> serverQuery("776100000011").contains("货架:05 取件码:05-1"));
         assertTrue(serverQuery("776100000011").contains("普通上架"));
+    }
+
+    /**
+     * Shelving rules: a shelf that has had its 99th piece is refused; a piece the courier has
+     * intercepted is asked about and not shelved when the staff member declines it.
+     */
+    @Test
+    public void shelvingRefusesAFullShelfAndAnInterceptedPiece() throws Exception {
+        MainActivity main = openMainWithData();
+        waitUntil("the courier notices", () -> ExpressMsgDao.get().queryByBarcode("773000000001") != null);
+        ShelfInfoDao.get().saveInDb("07", "99");
+        StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
+                openMenuItem(main, 0, "普通上架", StorePutSelectExpcomActivity.class));
+        clickListItem(select, R.id.recyclerView, "申通快递");
+        StorePutInputHuoJiaActivity shelfScreen = launch(StorePutInputHuoJiaActivity.class,
+                nextStarted(select, StorePutInputHuoJiaActivity.class));
+        type(shelfScreen, R.id.et_huojiahao, "07");
+        click(shelfScreen, R.id.btn_next);
+        assertTrue(ShadowToast.showedToast("该货架号已满,请重新输入新的货架号!"));
+        assertEquals("", ((TextView) shelfScreen.findViewById(R.id.et_huojiahao)).getText().toString());
+        type(shelfScreen, R.id.et_huojiahao, "05");
+        click(shelfScreen, R.id.btn_next);
+        DaoJianShangJiaActivity put = launch(DaoJianShangJiaActivity.class,
+                nextStarted(shelfScreen, DaoJianShangJiaActivity.class));
+
+        scan(put, R.id.et_yundanhao, "773000000001");
+        type(put, R.id.et_mobile, "13912345678");
+        click(put, R.id.btn_save);
+        waitUntil("the intercept question", () -> put.getSupportFragmentManager().findFragmentByTag("alert") != null);
+        AlertDialog question = (AlertDialog) ((DialogFragment) put.getSupportFragmentManager().findFragmentByTag("alert")).getDialog();
+        assertEquals("该单号为拦截件", ((TextView) question.findViewById(android.R.id.message)).getText().toString());
+        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new DaoJianShangJiaDao().count());
+        assertEquals("", ((TextView) put.findViewById(R.id.et_yundanhao)).getText().toString());
     }
 
     /**
