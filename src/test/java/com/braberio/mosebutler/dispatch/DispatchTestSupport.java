@@ -42,18 +42,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * Support of the dispatch job tests: the upload service the application binds is created as
- * Android creates a bound service, and the stand-in server is asked what it now knows of a waybill.
+ * Support of the dispatch job tests: each test starts as a fresh install through the splash, the
+ * upload service the application binds is created as Android creates a bound service, scans come
+ * in as a keyboard-wedge scanner or a camera frame delivers them, and the stand-in server is asked
+ * what it now knows of a waybill.
  */
 public abstract class DispatchTestSupport extends AppTestSupport {
     /**
@@ -166,8 +169,8 @@ public abstract class DispatchTestSupport extends AppTestSupport {
     protected static void showPhoneToCamera(QRCodeView view, String phone, Callable<Boolean> done) throws Exception {
         int width = 800, height = 600;
         byte[] frame = new byte[width * height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 0xFF);
-        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        Arrays.fill(frame, (byte) 0xFF);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
         view.onPreviewFrame(frame, width, height);
         Rect box = view.getScanBoxView().getPreviewRect(height);
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -235,14 +238,14 @@ public abstract class DispatchTestSupport extends AppTestSupport {
         int width = 800, height = 600;
         BitMatrix bars = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 480, height);
         byte[] frame = new byte[width * height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 0xE0);
+        Arrays.fill(frame, (byte) 0xE0);
         int left = (width - bars.getWidth()) / 2;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < bars.getWidth(); x++) {
                 if (bars.get(x, y)) frame[y * width + left + x] = 0x10;
             }
         }
-        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
         view.onPreviewFrame(frame, width, height);
         shadowOf(Looper.getMainLooper()).idle();
     }
