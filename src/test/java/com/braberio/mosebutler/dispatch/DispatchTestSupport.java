@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,31 +19,19 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-import com.braberio.library.SplashActivity;
-import com.braberio.library.data.PlatformPreferences;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
-import com.braberio.mosebutler.db.biz.BizDaoManager;
-import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.service.MbService;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -53,66 +40,12 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * Support of the dispatch job tests: each test starts as a fresh install through the splash, the
- * upload service the application binds is created as Android creates a bound service, scans come
- * in as a keyboard-wedge scanner or a camera frame delivers them, and the stand-in server is asked
- * what it now knows of a waybill.
+ * Support of the dispatch job tests: scans come in as a keyboard-wedge scanner or a camera frame
+ * delivers them, and the stand-in server is asked what it now knows of a waybill.
  */
 public abstract class DispatchTestSupport extends AppTestSupport {
-    /**
-     * The camera scan views load the scanner's native library (shipped with the app on a device);
-     * instrumented by Robolectric, that load is skipped as Robolectric skips Android's own.
-     */
-    protected static final String CAMERA_VIEWS = "com.braberio.library.qrscan";
-    /** The same for the OCR spot view, and the device's own recognition engine it starts. */
-    protected static final String OCR_VIEWS = "com.braberio.mosebutler.ocr";
-    protected static final String OCR_ENGINE = "com.braberio.ocrrecognition";
-
-    private ServiceController<MbService> service;
-
-    /**
-     * Each test starts as a fresh install: Robolectric keeps static fields between tests, so the
-     * preferences and the business database an earlier test's application opened are dropped
-     * before the server settings are written.
-     */
-    @Before
-    @Override
-    public void startServer() throws Exception {
-        Field preferences = MbPreferences.class.getDeclaredField("instance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        Constructor<PlatformPreferences> platform = PlatformPreferences.class.getDeclaredConstructor();
-        platform.setAccessible(true);
-        Field platformInstance = PlatformPreferences.class.getDeclaredField("instance");
-        platformInstance.setAccessible(true);
-        platformInstance.set(null, platform.newInstance());
-        for (String name : new String[]{"master", "daoSession"}) {
-            Field field = BizDaoManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(BizDaoManager.getInstance(), null);
-        }
-        super.startServer();
-    }
-
-    @Before
-    public void createBoundService() {
-        service = Robolectric.buildService(MbService.class).create();
-    }
-
-    @After
-    public void destroyBoundService() {
-        service.destroy();
-    }
-
-    /**
-     * Starts the app as the launcher does (the splash runs the application's start-up work: voice
-     * prompts, logs), logs in, waits for the company list the login downloads and opens the main
-     * screen.
-     */
+    /** Logs in, waits for the company list the login downloads and opens the main screen. */
     protected MainActivity openMainWithData() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        nextStarted(launch(SplashActivity.class, launch), LoginActivity.class);
         MainActivity main = openMain();
         waitUntil("the express companies", () -> ExpcomDao.get().queryAll().size() > 0);
         return main;

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -70,7 +69,6 @@ public class StoreInTest extends DispatchTestSupport {
 
     /** Job 7, camera: from the arrival scan, a barcode in a camera frame is saved for the company. */
     @Test
-    @Config(instrumentedPackages = CAMERA_VIEWS)
     public void arrivalScanByCamera() throws Exception {
         MbPreferences.getInstance().setBranchCode("MB001");
         MbPreferences.getInstance().setBranchOwner("flow");
@@ -120,7 +118,6 @@ public class StoreInTest extends DispatchTestSupport {
 
     /** Job 7, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
     @Test
-    @Config(instrumentedPackages = CAMERA_VIEWS)
     public void mixedArrivalByCamera() throws Exception {
         MbPreferences.getInstance().setBranchCode("MB001");
         MbPreferences.getInstance().setBranchOwner("flow");
@@ -171,7 +168,6 @@ public class StoreInTest extends DispatchTestSupport {
 
     /** Job 8, camera: the barcode in a camera frame is saved as an external delivery arrival. */
     @Test
-    @Config(instrumentedPackages = CAMERA_VIEWS)
     public void externalDeliveryArrivalByCamera() throws Exception {
         WaiPaiJianDaoJianActivity scan = openExternalDeliveryArrival("中通快递", "07");
         click(scan, R.id.iv_qr_scan);
@@ -208,7 +204,6 @@ public class StoreInTest extends DispatchTestSupport {
 
     /** Job 8, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
     @Test
-    @Config(instrumentedPackages = CAMERA_VIEWS)
     public void mixedExternalDeliveryArrivalByCamera() throws Exception {
         WaiPaiJianDaoJianMixingActivity scan = openMixedExternalDeliveryArrival();
         click(scan, R.id.iv_qr_scan);

@@ -19,7 +19,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,6 @@ public class StoreMoveTest extends DispatchTestSupport {
 
     /** Job 12, camera: a shelved piece's barcode in a camera frame moves it to the shelf. */
     @Test
-    @Config(instrumentedPackages = CAMERA_VIEWS)
     public void moveByCamera() throws Exception {
         MainActivity main = openMainWithData();
         YiKuSelectHuoJiaActivity shelf = launch(YiKuSelectHuoJiaActivity.class,

@@ -122,7 +122,7 @@ public class StorePutTest extends DispatchTestSupport {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(instrumentedPackages = {OCR_VIEWS, OCR_ENGINE}, shadows = ShadowYuvImageJpeg.class)
+    @Config(shadows = ShadowYuvImageJpeg.class)
     public void ocrShelvingReadsTheWaybillAndThePhoneNumber() throws Exception {
         PlatformPreferences.get().setBaiduSpotMobile(true);
         MainActivity main = openMainWithData();
@@ -157,7 +157,7 @@ public class StorePutTest extends DispatchTestSupport {
     /** Job 9, mixed OCR: the company comes from the scanned waybill, the phone number from the OCR. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(instrumentedPackages = {OCR_VIEWS, OCR_ENGINE}, shadows = ShadowYuvImageJpeg.class)
+    @Config(shadows = ShadowYuvImageJpeg.class)
     public void mixedOcrShelvingFindsTheCompanyAndReadsThePhoneNumber() throws Exception {
         PlatformPreferences.get().setBaiduSpotMobile(true);
         MainActivity main = openMainWithData();
