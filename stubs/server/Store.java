@@ -109,7 +109,7 @@ final class Store {
         String branch = s(site, "code");
         switch (func) {
             case "user.pulse": return pulse(user, site, p);
-            case "user.goods": return userGoods(branch);
+            case "user.goods": return userGoods(site);
             case "user.password": return password(user, p);
             case "update.baidu_account": user.addProperty("baidu_id", p.get("id")); return ok();
             case "upload.scan": return upload(user, branch, p.get("data"));
@@ -179,9 +179,7 @@ final class Store {
         JsonObject r = ok();
         r.addProperty("pulse", s(cfg, "pulse"));
         r.addProperty("datetime", now());
-        JsonObject config = new JsonObject();
-        config.addProperty("in_check", site.get("in_check").getAsInt());
-        r.add("config", config);
+        r.add("config", config(site));
         Set<String> seen = delivered.computeIfAbsent(s(user, "code"), k -> new HashSet<>());
         JsonArray msgs = new JsonArray();
         for (JsonObject m : messages) {
@@ -245,12 +243,21 @@ final class Store {
         return ok("remark", "密码修改成功,请重新登录");
     }
 
-    private JsonObject userGoods(String branch) {
+    /** The branch's settings that the pulse and the goods download both carry. */
+    private static JsonObject config(JsonObject site) {
+        JsonObject config = new JsonObject();
+        config.addProperty("in_check", site.get("in_check").getAsInt());
+        return config;
+    }
+
+    private JsonObject userGoods(JsonObject site) {
         JsonArray out = new JsonArray();
         for (JsonObject g : goods) {
-            if (branch.equals(s(g, "site"))) out.add(pick(g, "goods_id", "type", "mailno", "expcom_code", "money", "create_time"));
+            if (s(site, "code").equals(s(g, "site"))) out.add(pick(g, "goods_id", "type", "mailno", "expcom_code", "money", "create_time"));
         }
-        return ok("goods", out);
+        JsonObject r = ok("goods", out);
+        r.add("config", config(site));
+        return r;
     }
 
     private JsonObject rosterQuery(String branch) {
