@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -396,6 +397,8 @@ final class Store {
         return r;
     }
 
+    private static final Set<String> SHELVING = new HashSet<>(Arrays.asList("store_put", "store_grid", "store_branch"));
+
     private JsonObject inCheck(String branch, Map<String, String> p) {
         String mailno = p.get("mailno"), passwd = p.get("passwd"), mobile = p.get("mobile"), card = p.get("identity_card");
         if (blank(mailno) && blank(passwd) && blank(mobile) && blank(card)) return fail("s50", "没有指定有效的查询条件");
@@ -407,7 +410,10 @@ final class Store {
             mobiles.add(s(rn, "mobile"));
         }
         List<JsonObject> found = new ArrayList<>();
+        // shelving asks whether the parcel is already on a shelf; a pre-advised or arrived one is not
+        boolean shelving = SHELVING.contains(nz(p.get("type")));
         for (JsonObject parcel : waiting(branch, nz(p.get("type")).startsWith("sign_"), mobiles)) {
+            if (shelving && !s(parcel, "status").equals("shelved")) continue;
             if ((blank(mailno) || mailno.equals(s(parcel, "mailno")))
                     && (blank(passwd) || passwd.equalsIgnoreCase(s(parcel, "pass")))
                     && (blank(mobile) || !blank(s(parcel, "mobile")) && s(parcel, "mobile").endsWith(mobile))) {
