@@ -1,0 +1,80 @@
+package com.braberio.mosebutler.pickup;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.braberio.library.SplashActivity;
+import com.braberio.mosebutler.AppTestSupport;
+import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.login.activity.LoginActivity;
+import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.service.MbService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * Helpers of the pickup-tab job tests: opening a pickup menu item as a logged-in user (with the
+ * app's service running as Android keeps it), reading what the stand-in server holds and the
+ * last toast.
+ */
+public abstract class PickupTestSupport extends AppTestSupport {
+
+    /**
+     * Starts the app from its launcher screen (its start-up work: sounds, log folders), logs in,
+     * starts the app's service (the upload path) as Android does, and opens the pickup menu item.
+     */
+    protected <T extends Activity> T openPickup(String name, Class<T> type) throws Exception {
+        nextStarted(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+        MainActivity main = openMain();
+        Robolectric.buildService(MbService.class).create();
+        return launch(type, openMenuItem(main, 1, name, type));
+    }
+
+    /** Calls the stand-in server's interface as the logged-in user. */
+    protected JsonObject ask(String func, String... keyValues) throws Exception {
+        StringBuilder q = new StringBuilder("func=").append(func)
+                .append("&sid=").append(URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8"));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            q.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
+                + "/pda/interface.php?" + q).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** What the server tells of a waybill (its status line and scanned records). */
+    protected String serverStatus(String mailno) throws Exception {
+        JsonObject r = ask("mail.query", "mailno", mailno);
+        return r.has("remark") ? r.get("remark").getAsString() : "";
+    }
+
+    /** Waits until the server's record of the waybill holds the text. */
+    protected void waitServer(final String mailno, final String text) throws Exception {
+        waitUntil(mailno + " on the server: " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return serverStatus(mailno).contains(text);
+            }
+        });
+    }
+
+    protected static String lastToast() {
+        String t = ShadowToast.getTextOfLatestToast();
+        return t == null ? "" : t;
+    }
+}
