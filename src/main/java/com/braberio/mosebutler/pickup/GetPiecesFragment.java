@@ -13,7 +13,7 @@ import com.braberio.mosebutler.pickup.signsales.activity.AddressBooksActivity;
 import com.braberio.mosebutler.pickup.signsales.activity.OnLineRechargeActivity;
 import com.braberio.mosebutler.pickup.signsales.activity.StorageSignScanActivity;
 import com.braberio.mosebutler.pickup.signshop.activity.PictureSignActivity;
-import com.braberio.mosebutler.pickup.signshop.activity.SignScanActivity;
+import com.braberio.mosebutler.pickup.signshop.activity.QuJianFangShiActivity;
 import com.braberio.mosebutler.pickup.todaydispatch.activity.TodayDispatchActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +39,7 @@ public class GetPiecesFragment extends BaseFragment {
         }
         if(!isFlow()) {
             addItem(new MenuItemEntity(BizEnum.HuoJiaQuJian, R.drawable.selector_shelves, HuoJiaQuJianActivity.class,qujian));
-            addItem(new MenuItemEntity(BizEnum.ChaoShiQuJian, R.drawable.selector_signin, SignScanActivity.class,qujian));
+            addItem(new MenuItemEntity(BizEnum.ChaoShiQuJian, R.drawable.selector_signin, QuJianFangShiActivity.class,qujian));
             addItem(new MenuItemEntity(BizEnum.PictureSign, R.drawable.selector_camera, PictureSignActivity.class,qujian));
             addItem(new MenuItemEntity(BizEnum.WaiPaiJianQianShou, R.drawable.selector_out, WaiPaiJianSignScanActivity.class));
         }
