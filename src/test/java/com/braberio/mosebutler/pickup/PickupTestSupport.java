@@ -1,9 +1,14 @@
 package com.braberio.mosebutler.pickup;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
@@ -11,10 +16,12 @@ import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.service.MbService;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -22,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -57,6 +65,24 @@ public abstract class PickupTestSupport extends AppTestSupport {
         }
     }
 
+    /**
+     * Arrives a parcel at the logged-in user's branch now, shelved: a store_put record sent to the
+     * server's upload as a shelving device would send it.
+     */
+    protected void arrive(String mailno, String expcom, String mobile, String shelf) throws Exception {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("type", "store_put");
+        rec.addProperty("mailno", mailno);
+        rec.addProperty("expcom", expcom);
+        rec.addProperty("receiver_mobile", mobile);
+        rec.addProperty("store", shelf);
+        JsonArray data = new JsonArray();
+        data.add(rec);
+        JsonObject r = ask("upload.scan", "data",
+                Base64.getEncoder().encodeToString(data.toString().getBytes(StandardCharsets.UTF_8)));
+        assertEquals("true", r.get("result").getAsString());
+    }
+
     /** What the server tells of a waybill (its status line and scanned records). */
     protected String serverStatus(String mailno) throws Exception {
         JsonObject r = ask("mail.query", "mailno", mailno);
@@ -71,6 +97,25 @@ public abstract class PickupTestSupport extends AppTestSupport {
                 return serverStatus(mailno).contains(text);
             }
         });
+    }
+
+    /** Waits for a dialog on screen showing this button, and clicks it. */
+    protected static void answer(final String button) throws Exception {
+        final View[] found = new View[1];
+        waitUntil("a dialog with " + button, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing()) {
+                        found[0] = findText(dialog.getWindow().getDecorView(), button);
+                        if (found[0] != null) return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertTrue(found[0].performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {
