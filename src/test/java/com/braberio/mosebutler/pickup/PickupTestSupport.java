@@ -13,6 +13,7 @@ import android.view.View;
 import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.enums.BizEnum;
 import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.service.MbService;
@@ -20,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,14 +43,31 @@ import java.util.concurrent.Callable;
 public abstract class PickupTestSupport extends AppTestSupport {
 
     /**
+     * The business database is held open by a process-wide singleton (BizDaoManager), which
+     * outlives one test in Robolectric's sandbox: each test starts with its tables empty.
+     */
+    @Before
+    public void emptyBusinessTables() {
+        for (BizEnum biz : BizEnum.values()) {
+            biz.getDao().deleteAll();
+        }
+    }
+
+    /**
      * Starts the app from its launcher screen (its start-up work: sounds, log folders), logs in,
-     * starts the app's service (the upload path) as Android does, and opens the pickup menu item.
+     * starts the app's service (the upload path) as Android does, and opens the pickup menu item
+     * (tab 1), returning its screen.
      */
     protected <T extends Activity> T openPickup(String name, Class<T> type) throws Exception {
         nextStarted(launch(SplashActivity.class, new Intent()), LoginActivity.class);
         MainActivity main = openMain();
         Robolectric.buildService(MbService.class).create();
-        return launch(type, openMenuItem(main, 1, name, type));
+        T screen = launch(type, openMenuItem(main, 1, name, type));
+        // the main screen also sent the weak-password user 1001 to change the password; left aside
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return screen;
     }
 
     /** Calls the stand-in server's interface as the logged-in user. */
