@@ -21,8 +21,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +48,15 @@ public abstract class PickupTestSupport extends AppTestSupport {
      * The business database is held open by a process-wide singleton (BizDaoManager), which
      * outlives one test in Robolectric's sandbox: each test starts with its tables empty.
      */
+    private ServiceController<MbService> service;
+
+    @After
+    public void stopAppService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
     @Before
     public void emptyBusinessTables() {
         for (BizEnum biz : BizEnum.values()) {
@@ -54,14 +65,14 @@ public abstract class PickupTestSupport extends AppTestSupport {
     }
 
     /**
-     * Starts the app from its launcher screen (its start-up work: sounds, log folders), logs in,
-     * starts the app's service (the upload path) as Android does, and opens the pickup menu item
+     * Starts the app from its launcher screen (its start-up work: sounds, log folders), starts the
+     * app's service (downloads, uploads) as Android does, logs in, and opens the pickup menu item
      * (tab 1), returning its screen.
      */
     protected <T extends Activity> T openPickup(String name, Class<T> type) throws Exception {
         nextStarted(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+        service = Robolectric.buildService(MbService.class).create();
         MainActivity main = openMain();
-        Robolectric.buildService(MbService.class).create();
         T screen = launch(type, openMenuItem(main, 1, name, type));
         // the main screen also sent the weak-password user 1001 to change the password; left aside
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -89,12 +100,22 @@ public abstract class PickupTestSupport extends AppTestSupport {
      * server's upload as a shelving device would send it.
      */
     protected void arrive(String mailno, String expcom, String mobile, String shelf) throws Exception {
+        send("store_put", mailno, expcom, mobile, shelf, null);
+    }
+
+    /**
+     * Sends one scanned record (store_in, store_put, sign_home, goback_in ...) to the server's
+     * upload as another device of the branch would; time null means now.
+     */
+    protected void send(String type, String mailno, String expcom, String mobile, String shelf, String time)
+            throws Exception {
         JsonObject rec = new JsonObject();
-        rec.addProperty("type", "store_put");
+        rec.addProperty("type", type);
         rec.addProperty("mailno", mailno);
         rec.addProperty("expcom", expcom);
         rec.addProperty("receiver_mobile", mobile);
         rec.addProperty("store", shelf);
+        rec.addProperty("time", time);
         JsonArray data = new JsonArray();
         data.add(rec);
         JsonObject r = ask("upload.scan", "data",

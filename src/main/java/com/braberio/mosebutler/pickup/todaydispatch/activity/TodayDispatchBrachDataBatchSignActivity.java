@@ -252,7 +252,7 @@ public class TodayDispatchBrachDataBatchSignActivity extends BaseActivity {
         for (int index = 0; index < beanList.size(); index++) {
             TodayDispatchBean bean = beanList.get(index);
 
-            if (bean.isCheck()) {
+            if (adapter.isCheck(index)) {
                 if (bizDao.isRepeatByCode(bean.getMailno())) {
                     repeatSaveCount++;
                 } else {
