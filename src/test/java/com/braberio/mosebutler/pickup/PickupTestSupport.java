@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braberio.library.SplashActivity;
@@ -28,14 +29,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import server.StationServer;
 
 /**
  * Helpers of the pickup-tab job tests: opening a pickup menu item as a logged-in user (with the
@@ -79,6 +86,33 @@ public abstract class PickupTestSupport extends AppTestSupport {
             continue;
         }
         return screen;
+    }
+
+    /** The stand-in server's seed, to change before restartServer. */
+    protected static JsonObject seed() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/seed.json"),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Replaces the test's server by one started from this seed, the app's server settings pointed at it. */
+    protected void restartServer(JsonObject seed) throws Exception {
+        server.stop();
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = StationServer.start(0, file);
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        MbPreferences.getInstance().setServerUrl(url);
+        MbPreferences.getInstance().setOrderServiceUrl(url);
+    }
+
+    /** Makes the seed's first branch (MB001, user 1001's) a "flow" station, whose pickup menu differs. */
+    protected void flowStation() throws Exception {
+        JsonObject seed = seed();
+        seed.getAsJsonArray("sites").get(0).getAsJsonObject().addProperty("owner", "flow");
+        restartServer(seed);
     }
 
     /** Calls the stand-in server's interface as the logged-in user. */
@@ -156,6 +190,14 @@ public abstract class PickupTestSupport extends AppTestSupport {
         });
         assertTrue(found[0].performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out on a phone-sized screen so its rows exist as views, and returns row i. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getLayoutManager().findViewByPosition(i);
     }
 
     protected static String lastToast() {

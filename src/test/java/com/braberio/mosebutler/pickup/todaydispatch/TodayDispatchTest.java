@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectGoBackReasonActivity;
-import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.ShangMenSongJianDao;
 import com.braberio.mosebutler.db.biz.dao.TuiJianJiaoJieDao;
 import com.braberio.mosebutler.pickup.PickupTestSupport;
@@ -24,20 +23,11 @@ import com.braberio.mosebutler.pickup.todaydispatch.activity.TodayDispatchGoBack
 import com.braberio.mosebutler.pickup.todaydispatch.activity.TodayDispatchSignedStatisticsActivity;
 import com.braberio.mosebutler.pickup.todaydispatch.activity.TodayDispatchStatisticsActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.StationServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayDispatchTest extends PickupTestSupport {
@@ -46,20 +36,9 @@ public class TodayDispatchTest extends PickupTestSupport {
     /** The branch's parcels are only the ones each test arrives, on the days it names. */
     @Before
     public void serverWithoutSeedParcels() throws Exception {
-        server.stop();
-        JsonObject seed;
-        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/seed.json"),
-                StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(in).getAsJsonObject();
-        }
+        JsonObject seed = seed();
         seed.remove("mails");
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = StationServer.start(0, file);
-        String url = "http://127.0.0.1:" + server.getPort() + "/";
-        MbPreferences.getInstance().setServerUrl(url);
-        MbPreferences.getInstance().setOrderServiceUrl(url);
+        restartServer(seed);
     }
 
     /**
@@ -127,10 +106,7 @@ public class TodayDispatchTest extends PickupTestSupport {
                 nextStarted(goBack, SelectGoBackReasonActivity.class));
         RecyclerView list = (RecyclerView) reasons.findViewById(R.id.recyclerView);
         waitUntil("the reasons", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        list.getChildAt(0).performClick();
+        row(list, 0).performClick();
         shadowOf(goBack).receiveResult(shadowOf(goBack).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
 

@@ -117,6 +117,7 @@ public class ModifyAddressBookActivity extends BaseActivity {
                             ErrorCodeTools.isResponseError(response);
                             ToastTools.showToast("修改成功!");
                             AddressBookDao.get().update(bookBean);
+                            setResult(AddressBooksActivity.ADDRESS_BOOK_RESULT, new Intent());
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
