@@ -56,4 +56,17 @@ public class HuoJiaQuJianTest extends PickupTestSupport {
                 nextStarted(screen, SignBranchScanRecordActivity.class));
         assertEquals("1", ((TextView) record.findViewById(R.id.tvCount)).getText().toString());
     }
+
+    /** A scan before any pickup list is refused, and so is a pickup code the server knows nothing of. */
+    @Test
+    public void refusesScanWithoutListAndUnknownCode() throws Exception {
+        HuoJiaQuJianActivity screen = openPickup("货架取件", HuoJiaQuJianActivity.class);
+        type(screen, R.id.et_yundanhao, "773000000002");
+        clickText(screen, "下一件");
+        assertTrue(ShadowToast.showedToast("请先输入取件码或手机号获取上架信息!"));
+        type(screen, R.id.et_code, "Z99-9");
+        click(screen, R.id.btn_query);
+        waitUntil("the refusal", () -> ShadowToast.showedToast("该取件码或手机号无法获取到信息!"));
+        assertEquals(0, new HuoJiaQuJianDao().count());
+    }
 }

@@ -70,4 +70,30 @@ public class SignPickupTest extends PickupTestSupport {
         assertEquals("13900139000", saved.get(1).getReceiver_mobile());
         assertEquals("sign_shop", saved.get(1).getType());
     }
+
+    /**
+     * The sign scan refuses a malformed waybill, one not in the shelf table and one signed in the
+     * last two minutes; only the shelved parcel is signed, once.
+     */
+    @Test
+    public void signScanRefusesMalformedUnshelvedAndRepeated() throws Exception {
+        QuJianFangShiActivity way = openPickup("签收", QuJianFangShiActivity.class);
+        click(way, R.id.btn_scandan);
+        final SignScanActivity scan = launch(SignScanActivity.class, nextStarted(way, SignScanActivity.class));
+
+        type(scan, R.id.et_yundanhao, "77-3");
+        clickText(scan, "下一件");
+        assertTrue(ShadowToast.showedToast("该运单号不符合规则!"));
+        type(scan, R.id.et_yundanhao, "773000000009");
+        clickText(scan, "下一件");
+        waitUntil("the unshelved refusal", () -> ShadowToast.showedToast("该单号未上架"));
+        type(scan, R.id.et_yundanhao, "773000000002");
+        clickText(scan, "下一件");
+        waitUntil("the sign saved", () -> new ChaoShiQuJianDao().count() == 1);
+        type(scan, R.id.et_yundanhao, "773000000002");
+        clickText(scan, "下一件");
+        assertTrue(ShadowToast.showedToast("2分钟内不能重复扫描!"));
+        assertEquals(1, new ChaoShiQuJianDao().count());
+        assertEquals("1", ((TextView) scan.findViewById(R.id.tv_already_save)).getText().toString());
+    }
 }
