@@ -51,10 +51,6 @@ import server.StationServer;
  */
 public abstract class PickupTestSupport extends AppTestSupport {
 
-    /**
-     * The business database is held open by a process-wide singleton (BizDaoManager), which
-     * outlives one test in Robolectric's sandbox: each test starts with its tables empty.
-     */
     private ServiceController<MbService> service;
 
     @After
@@ -64,11 +60,19 @@ public abstract class PickupTestSupport extends AppTestSupport {
         }
     }
 
+    /**
+     * The business database and the preferences are held by process-wide singletons
+     * (BizDaoManager, MbPreferences), which outlive one test in Robolectric's sandbox: each test
+     * starts with the tables empty and the device not yet configured for a station, so the login
+     * screen downloads the station's configuration (global.init) from this test's server.
+     */
     @Before
-    public void emptyBusinessTables() {
+    public void freshDevice() {
         for (BizEnum biz : BizEnum.values()) {
             biz.getDao().deleteAll();
         }
+        MbPreferences.getInstance().setBranchCode("");
+        MbPreferences.getInstance().setBranchOwner("");
     }
 
     /**
