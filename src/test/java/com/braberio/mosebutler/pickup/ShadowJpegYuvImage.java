@@ -12,8 +12,8 @@ import java.io.OutputStream;
 
 /**
  * The JPEG coding of a camera frame that Android does natively and Robolectric leaves out
- * (YuvImage.compressToJpeg always fails there): the frame's grey plane, cut to the rectangle, as a
- * JPEG picture. Used with the native graphics mode, so the Bitmap is a real one.
+ * (YuvImage.compressToJpeg always fails there): the frame's grey plane, cut to the rectangle, made
+ * a Bitmap and written as JPEG the way Robolectric's graphics write any Bitmap.
  */
 @Implements(YuvImage.class)
 public class ShadowJpegYuvImage {

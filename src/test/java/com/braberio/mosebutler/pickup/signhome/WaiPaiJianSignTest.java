@@ -10,7 +10,6 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.ShangMenSongJianDao;
 import com.braberio.mosebutler.pickup.CameraFrames;
 import com.braberio.mosebutler.pickup.PickupTestSupport;
-import com.braberio.mosebutler.pickup.ShadowJpegYuvImage;
 import com.braberio.mosebutler.pickup.signhome.activity.BatchCameraSpotSignActivity;
 import com.braberio.mosebutler.pickup.signhome.activity.WaiPaiJianSignScanActivity;
 
@@ -20,12 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = "com.braberio.library.qrscan", shadows = ShadowJpegYuvImage.class)
+// the scan view loads zbar's native iconv library, which this JVM lacks (instrumented, the load is
+// a no-op)
+@Config(instrumentedPackages = "com.braberio.library.qrscan")
 public class WaiPaiJianSignTest extends PickupTestSupport {
 
     /**

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,7 +28,6 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 // the scan view loads zbar's native iconv library, which this JVM lacks (instrumented, the load is
 // a no-op); the frame's photo is coded as Android does natively
 @Config(instrumentedPackages = "com.braberio.library.qrscan", shadows = ShadowJpegYuvImage.class)
