@@ -45,9 +45,10 @@ import java.util.concurrent.Callable;
 import server.StationServer;
 
 /**
- * Helpers of the pickup-tab job tests: opening a pickup menu item as a logged-in user (with the
- * app's service running as Android keeps it), reading what the stand-in server holds and the
- * last toast.
+ * Helpers of the pickup-tab job tests: a fresh device per test, opening a pickup menu item as a
+ * logged-in user (with the app's service running as Android keeps it), a server started from a
+ * changed seed (a flow station), parcels sent to the server as other devices would, reading what
+ * the server holds, answering dialogs, the last toast.
  */
 public abstract class PickupTestSupport extends AppTestSupport {
 
