@@ -1,0 +1,212 @@
+package com.braberio.mosebutler.pickup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braberio.library.SplashActivity;
+import com.braberio.mosebutler.AppTestSupport;
+import com.braberio.mosebutler.data.file.MbPreferences;
+import com.braberio.mosebutler.enums.BizEnum;
+import com.braberio.mosebutler.login.activity.LoginActivity;
+import com.braberio.mosebutler.main.activity.MainActivity;
+import com.braberio.mosebutler.service.MbService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import server.StationServer;
+
+/**
+ * Helpers of the pickup-tab job tests: a fresh device per test, opening a pickup menu item as a
+ * logged-in user (with the app's service running as Android keeps it), a server started from a
+ * changed seed (a flow station), parcels sent to the server as other devices would, reading what
+ * the server holds, answering dialogs, the last toast.
+ */
+public abstract class PickupTestSupport extends AppTestSupport {
+
+    private ServiceController<MbService> service;
+
+    @After
+    public void stopAppService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    /**
+     * The business database and the preferences are held by process-wide singletons
+     * (BizDaoManager, MbPreferences), which outlive one test in Robolectric's sandbox: each test
+     * starts with the tables empty and the device not yet configured for a station, so the login
+     * screen downloads the station's configuration (global.init) from this test's server.
+     */
+    @Before
+    public void freshDevice() {
+        for (BizEnum biz : BizEnum.values()) {
+            biz.getDao().deleteAll();
+        }
+        MbPreferences.getInstance().setBranchCode("");
+        MbPreferences.getInstance().setBranchOwner("");
+    }
+
+    /**
+     * Starts the app from its launcher screen (its start-up work: sounds, log folders), starts the
+     * app's service (downloads, uploads) as Android does, logs in, and opens the pickup menu item
+     * (tab 1), returning its screen.
+     */
+    protected <T extends Activity> T openPickup(String name, Class<T> type) throws Exception {
+        nextStarted(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+        service = Robolectric.buildService(MbService.class).create();
+        MainActivity main = openMain();
+        T screen = launch(type, openMenuItem(main, 1, name, type));
+        // the main screen also sent the weak-password user 1001 to change the password; left aside
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return screen;
+    }
+
+    /** The stand-in server's seed, to change before restartServer. */
+    protected static JsonObject seed() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/seed.json"),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Replaces the test's server by one started from this seed, the app's server settings pointed at it. */
+    protected void restartServer(JsonObject seed) throws Exception {
+        server.stop();
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = StationServer.start(0, file);
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        MbPreferences.getInstance().setServerUrl(url);
+        MbPreferences.getInstance().setOrderServiceUrl(url);
+    }
+
+    /** Makes the seed's first branch (MB001, user 1001's) a "flow" station, whose pickup menu differs. */
+    protected void flowStation() throws Exception {
+        JsonObject seed = seed();
+        seed.getAsJsonArray("sites").get(0).getAsJsonObject().addProperty("owner", "flow");
+        restartServer(seed);
+    }
+
+    /** Calls the stand-in server's interface as the logged-in user. */
+    protected JsonObject ask(String func, String... keyValues) throws Exception {
+        StringBuilder q = new StringBuilder("func=").append(func)
+                .append("&sid=").append(URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8"));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            q.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
+                + "/pda/interface.php?" + q).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Arrives a parcel at the logged-in user's branch now, shelved: a store_put record sent to the
+     * server's upload as a shelving device would send it.
+     */
+    protected void arrive(String mailno, String expcom, String mobile, String shelf) throws Exception {
+        send("store_put", mailno, expcom, mobile, shelf, null);
+    }
+
+    /**
+     * Sends one scanned record (store_in, store_put, sign_home, goback_in ...) to the server's
+     * upload as another device of the branch would; time null means now.
+     */
+    protected void send(String type, String mailno, String expcom, String mobile, String shelf, String time)
+            throws Exception {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("type", type);
+        rec.addProperty("mailno", mailno);
+        rec.addProperty("expcom", expcom);
+        rec.addProperty("receiver_mobile", mobile);
+        rec.addProperty("store", shelf);
+        rec.addProperty("time", time);
+        JsonArray data = new JsonArray();
+        data.add(rec);
+        JsonObject r = ask("upload.scan", "data",
+                Base64.getEncoder().encodeToString(data.toString().getBytes(StandardCharsets.UTF_8)));
+        assertEquals("true", r.get("result").getAsString());
+    }
+
+    /** What the server tells of a waybill (its status line and scanned records). */
+    protected String serverStatus(String mailno) throws Exception {
+        JsonObject r = ask("mail.query", "mailno", mailno);
+        return r.has("remark") ? r.get("remark").getAsString() : "";
+    }
+
+    /** Waits until the server's record of the waybill holds the text. */
+    protected void waitServer(final String mailno, final String text) throws Exception {
+        waitUntil(mailno + " on the server: " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return serverStatus(mailno).contains(text);
+            }
+        });
+    }
+
+    /** Waits for a dialog on screen showing this button, and clicks it. */
+    protected static void answer(final String button) throws Exception {
+        final View[] found = new View[1];
+        waitUntil("a dialog with " + button, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing()) {
+                        found[0] = findText(dialog.getWindow().getDecorView(), button);
+                        if (found[0] != null) return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertTrue(found[0].performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out on a phone-sized screen so its rows exist as views, and returns row i. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    protected static String lastToast() {
+        String t = ShadowToast.getTextOfLatestToast();
+        return t == null ? "" : t;
+    }
+}
