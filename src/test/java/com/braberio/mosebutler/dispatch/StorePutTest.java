@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
+import com.braberio.mosebutler.ShadowYuvImageJpeg;
 import com.braberio.library.data.PlatformPreferences;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectAllExpcomResultActivity;

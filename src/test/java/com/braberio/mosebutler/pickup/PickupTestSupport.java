@@ -6,26 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.braberio.library.SplashActivity;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.data.file.MbPreferences;
-import com.braberio.mosebutler.enums.BizEnum;
-import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.service.MbService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,45 +36,15 @@ import java.util.concurrent.Callable;
 import server.StationServer;
 
 /**
- * Helpers of the pickup-tab job tests: a fresh device per test, opening a pickup menu item as a
- * logged-in user (with the app's service running as Android keeps it), a server started from a
+ * Helpers of the pickup-tab job tests: opening a pickup menu item as a logged-in user, a server
+ * started from a
  * changed seed (a flow station), parcels sent to the server as other devices would, reading what
  * the server holds, answering dialogs, the last toast.
  */
 public abstract class PickupTestSupport extends AppTestSupport {
 
-    private ServiceController<MbService> service;
-
-    @After
-    public void stopAppService() {
-        if (service != null) {
-            service.destroy();
-        }
-    }
-
-    /**
-     * The business database and the preferences are held by process-wide singletons
-     * (BizDaoManager, MbPreferences), which outlive one test in Robolectric's sandbox: each test
-     * starts with the tables empty and the device not yet configured for a station, so the login
-     * screen downloads the station's configuration (global.init) from this test's server.
-     */
-    @Before
-    public void freshDevice() {
-        for (BizEnum biz : BizEnum.values()) {
-            biz.getDao().deleteAll();
-        }
-        MbPreferences.getInstance().setBranchCode("");
-        MbPreferences.getInstance().setBranchOwner("");
-    }
-
-    /**
-     * Starts the app from its launcher screen (its start-up work: sounds, log folders), starts the
-     * app's service (downloads, uploads) as Android does, logs in, and opens the pickup menu item
-     * (tab 1), returning its screen.
-     */
+    /** Logs in and opens the pickup menu item (tab 1), returning its screen. */
     protected <T extends Activity> T openPickup(String name, Class<T> type) throws Exception {
-        nextStarted(launch(SplashActivity.class, new Intent()), LoginActivity.class);
-        service = Robolectric.buildService(MbService.class).create();
         MainActivity main = openMain();
         T screen = launch(type, openMenuItem(main, 1, name, type));
         // the main screen also sent the weak-password user 1001 to change the password; left aside

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -35,7 +34,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 // the scan view's package loads zbar's native iconv library, which this JVM lacks (instrumented,
 // the load is a no-op)
-@Config(instrumentedPackages = "com.braberio.library.qrscan")
 public class RealNameSignTest extends PickupTestSupport {
 
     /**

@@ -18,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 // the scan view loads zbar's native iconv library, which this JVM lacks (instrumented, the load is
 // a no-op)
-@Config(instrumentedPackages = "com.braberio.library.qrscan")
 public class WaiPaiJianSignTest extends PickupTestSupport {
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.braberio.mosebutler.ShadowYuvImageJpeg;
 import com.braberio.library.log.Logger;
 import com.braberio.library.qrscan.BarcodeSpotView;
 import com.braberio.mosebutler.R;
@@ -12,7 +13,6 @@ import com.braberio.mosebutler.db.biz.dao.PictureSignBizDao;
 import com.braberio.mosebutler.db.entity.PictureSignEntity;
 import com.braberio.mosebutler.pickup.CameraFrames;
 import com.braberio.mosebutler.pickup.PickupTestSupport;
-import com.braberio.mosebutler.pickup.ShadowJpegYuvImage;
 import com.braberio.mosebutler.pickup.signshop.activity.PictureSignActivity;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 // the scan view loads zbar's native iconv library, which this JVM lacks (instrumented, the load is
 // a no-op); the frame's photo is coded as Android does natively
-@Config(instrumentedPackages = "com.braberio.library.qrscan", shadows = ShadowJpegYuvImage.class)
+@Config(shadows = ShadowYuvImageJpeg.class)
 public class PictureSignTest extends PickupTestSupport {
 
     /** Job 18: the camera frame of a shelved waybill signs it with its photo; an unshelved one is refused. */

@@ -1,4 +1,4 @@
-package com.braberio.mosebutler.dispatch;
+package com.braberio.mosebutler;
 
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
