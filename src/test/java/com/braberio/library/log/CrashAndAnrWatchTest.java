@@ -15,8 +15,8 @@ import com.braberio.library.log.anr.ANRLogger;
 import com.braberio.library.ui.DefaultErrorActivity;
 import com.braberio.library.utils.DateUtils;
 import com.braberio.library.utils.FileUtils;
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.app.MbApplication;
-import com.braberio.mosebutler.service.AutoJobSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +31,7 @@ import java.util.Date;
 
 /** Job 42: a crash is written down and shows the error page; a stalled main thread is logged. */
 @RunWith(RobolectricTestRunner.class)
-public class CrashAndAnrWatchTest extends AutoJobSupport {
+public class CrashAndAnrWatchTest extends AppTestSupport {
 
     private Thread.UncaughtExceptionHandler jvmHandler;
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.braberio.library.data.PlatformPreferences;
+import com.braberio.mosebutler.CameraFrames;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -57,12 +58,12 @@ public class BarcodeSpotViewTest {
         PlatformPreferences.get().setBarcodeDecodeMode(BarcodeDecodeMode.HighAccuracy);
         BitMatrix code = new Code128Writer().encode(WAYBILL, BarcodeFormat.CODE_128, 640, 160);
 
-        hand(frame(code, false));
+        hand(code);
         assertEquals(1, codes.size());
         assertEquals(WAYBILL, codes.get(0));
 
         view.startSpot();
-        hand(frame(code, false));
+        hand(code);
         assertEquals("the same code again within 5 s", 1, codes.size());
     }
 
@@ -71,42 +72,28 @@ public class BarcodeSpotViewTest {
         PlatformPreferences.get().setBarcodeDecodeMode(BarcodeDecodeMode.NORMAL);
         BitMatrix code = new Code128Writer().encode(WAYBILL, BarcodeFormat.CODE_128, 640, 160);
 
-        hand(frame(code, true));
+        hand(turned(code));
         assertEquals(1, codes.size());
         assertEquals(WAYBILL, codes.get(0));
     }
 
-    private void hand(Frame frame) {
-        view.onPreviewFrame(frame.nv21, frame.width, frame.height);
+    /** Hands the view a frame of the code's own size showing it, as its camera would. */
+    private void hand(BitMatrix code) {
+        view.onPreviewFrame(CameraFrames.frame(code, code.getWidth(), code.getHeight(), 0, 0),
+                code.getWidth(), code.getHeight());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The code drawn black on white in the grey plane of an NV21 frame, optionally turned 90 degrees. */
-    private static Frame frame(BitMatrix code, boolean turned) {
-        int width = turned ? code.getHeight() : code.getWidth();
-        int height = turned ? code.getWidth() : code.getHeight();
-        byte[] nv21 = new byte[width * height * 3 / 2];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                boolean black = turned ? code.get(y, x) : code.get(x, y);
-                nv21[y * width + x] = (byte) (black ? 0 : 255);
+    /** The code turned across the frame: its rows become columns. */
+    private static BitMatrix turned(BitMatrix code) {
+        BitMatrix turned = new BitMatrix(code.getHeight(), code.getWidth());
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    turned.set(y, x);
+                }
             }
         }
-        for (int i = width * height; i < nv21.length; i++) {
-            nv21[i] = (byte) 128;
-        }
-        return new Frame(nv21, width, height);
-    }
-
-    private static class Frame {
-        final byte[] nv21;
-        final int width;
-        final int height;
-
-        Frame(byte[] nv21, int width, int height) {
-            this.nv21 = nv21;
-            this.width = width;
-            this.height = height;
-        }
+        return turned;
     }
 }

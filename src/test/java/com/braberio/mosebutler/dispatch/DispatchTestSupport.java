@@ -1,6 +1,5 @@
 package com.braberio.mosebutler.dispatch;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,46 +9,21 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.braberio.mosebutler.AppTestSupport;
-import com.braberio.mosebutler.R;
-import com.braberio.mosebutler.data.db.dao.ExpcomDao;
-import com.braberio.mosebutler.data.file.MbPreferences;
-import com.braberio.mosebutler.main.activity.MainActivity;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.Code128Writer;
-
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * Support of the dispatch job tests: scans come in as a keyboard-wedge scanner or a camera frame
- * delivers them, and the stand-in server is asked what it now knows of a waybill.
+ * Support of the dispatch job tests: scans come in as a keyboard-wedge scanner delivers them, and
+ * a phone number as the camera shows it to the OCR.
  */
 public abstract class DispatchTestSupport extends AppTestSupport {
-    /** Logs in, waits for the company list the login downloads and opens the main screen. */
-    protected MainActivity openMainWithData() throws Exception {
-        MainActivity main = openMain();
-        waitUntil("the express companies", () -> ExpcomDao.get().queryAll().size() > 0);
-        return main;
-    }
 
     /** Types the text into the field and presses Enter, as a keyboard-wedge scanner does. */
     protected static void scan(Activity activity, int id, String text) {
@@ -58,37 +32,6 @@ public abstract class DispatchTestSupport extends AppTestSupport {
         field.setText(text);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The item of a RecyclerView (laid out as on a phone screen) that shows this text, or null. */
-    protected static View listItem(Activity activity, int listId, String text) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View label = findText(list, text);
-        if (label == null) {
-            return null;
-        }
-        while (label.getParent() != list) {
-            label = (View) label.getParent();
-        }
-        return label;
-    }
-
-    /**
-     * Taps the list item of a RecyclerView that shows this text, once the list shows it: the label
-     * itself when it takes taps (a check box), else the item it is in.
-     */
-    protected static void clickListItem(Activity activity, int listId, String text) throws Exception {
-        waitUntil("the list item " + text, () -> listItem(activity, listId, text) != null);
-        View label = findText(listItem(activity, listId, text), text);
-        if (label.isClickable()) {
-            label.performClick();
-        } else {
-            assertTrue(listItem(activity, listId, text).performClick());
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -128,58 +71,5 @@ public abstract class DispatchTestSupport extends AppTestSupport {
             view.onPreviewFrame(frame, width, height);
             return done.call();
         });
-    }
-
-    /** Taps the item of the tab's menu that shows this name (as openMenuItem, when nothing may start). */
-    protected static void tapMenuItem(MainActivity main, int tab, String name) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
-        pager.setCurrentItem(tab, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
-        RecyclerView menu = (RecyclerView) page.findViewById(R.id.recyclerView);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 4000);
-        View label = findText(menu, name);
-        while (label.getParent() != menu) {
-            label = (View) label.getParent();
-        }
-        assertTrue(label.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What the stand-in server answers to mail.query for this waybill (its status and scans). */
-    protected String serverQuery(String mailno) throws Exception {
-        String url = "http://127.0.0.1:" + server.getPort() + "/pda/interface.php?func=mail.query&sid="
-                + URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8") + "&mailno=" + mailno;
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            c.disconnect();
-        }
-    }
-
-    /**
-     * Shows a CODE_128 barcode of the text to the camera scan view: zxing's writer draws it in the
-     * middle of a grey 800x600 frame, which goes in as the camera's NV21 preview frame.
-     */
-    protected static void showToCamera(QRCodeView view, String text) throws Exception {
-        int width = 800, height = 600;
-        BitMatrix bars = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 480, height);
-        byte[] frame = new byte[width * height * 3 / 2];
-        Arrays.fill(frame, (byte) 0xE0);
-        int left = (width - bars.getWidth()) / 2;
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < bars.getWidth(); x++) {
-                if (bars.get(x, y)) frame[y * width + left + x] = 0x10;
-            }
-        }
-        Arrays.fill(frame, width * height, frame.length, (byte) 128);
-        view.onPreviewFrame(frame, width, height);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

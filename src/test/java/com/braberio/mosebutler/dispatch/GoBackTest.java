@@ -3,7 +3,6 @@ package com.braberio.mosebutler.dispatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.braberio.mosebutler.main.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +27,7 @@ public class GoBackTest extends DispatchTestSupport {
     /** Job 14: a problem piece is registered with its reason; its company is found from the waybill. */
     @Test
     public void problemPieceIsRegisteredWithItsReason() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         QuestionPieceRegActivity reg = launch(QuestionPieceRegActivity.class,
                 openMenuItem(main, 0, "问题件登记", QuestionPieceRegActivity.class));
         scan(reg, R.id.etBarcode, "773000000002");
@@ -38,9 +36,8 @@ public class GoBackTest extends DispatchTestSupport {
         clickText(reg, "退回原因");
         Intent pick = nextStarted(reg, SelectGoBackReasonActivity.class);
         SelectGoBackReasonActivity reasons = launch(SelectGoBackReasonActivity.class, pick);
-        clickListItem(reasons, R.id.recyclerView, "客户拒收");
-        ShadowActivity picked = shadowOf(reasons);
-        shadowOf(reg).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        clickRowWhenShown(reasons, R.id.recyclerView, "客户拒收");
+        returnResult(reg, pick, reasons);
         assertEquals("客户拒收", ((TextView) reg.findViewById(R.id.tvGoBackReason)).getText().toString());
 
         scan(reg, R.id.etBarcode, "773000000002");
@@ -53,25 +50,25 @@ public class GoBackTest extends DispatchTestSupport {
         clickText(reg, "下一件");
         assertTrue(ShadowToast.showedToast("单号重复扫描"));
         assertEquals(1, new TuiJianDengJiDao().count());
-        assertNotNull(listItem(reg, R.id.recyclerView, "773000000002"));
-        waitUntil("the upload", () -> serverQuery("773000000002").contains("问题件"));
+        assertNotNull(listRow(reg, R.id.recyclerView, "773000000002"));
+        waitUntil("the upload", () -> serverKnows("773000000002").contains("问题件"));
     }
 
     /** Job 15: a piece at the station is handed back to the courier, once. */
     @Test
     public void returnHandoverSendsThePieceBack() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         TuiJianJiaoJieActivity handover = launch(TuiJianJiaoJieActivity.class,
                 openMenuItem(main, 0, "退件交接", TuiJianJiaoJieActivity.class));
         scan(handover, R.id.etBarcode, "776199999999");
-        waitUntil("the refusal", () -> ShadowToast.showedToast("该单号未上架"));
+        waitForToast("该单号未上架");
         scan(handover, R.id.etBarcode, "773000000002");
         waitUntil("the save", () -> new TuiJianJiaoJieDao().count() == 1);
         scan(handover, R.id.etBarcode, "773000000002");
         assertTrue(ShadowToast.showedToast("单号重复扫描"));
         assertEquals(1, new TuiJianJiaoJieDao().count());
-        assertNotNull(listItem(handover, R.id.recyclerView, "773000000002"));
-        waitUntil("the upload", () -> serverQuery("773000000002").contains("已退回"));
-        assertTrue(serverQuery("773000000002").contains("退件交接"));
+        assertNotNull(listRow(handover, R.id.recyclerView, "773000000002"));
+        waitUntil("the upload", () -> serverKnows("773000000002").contains("已退回"));
+        assertTrue(serverKnows("773000000002").contains("退件交接"));
     }
 }

@@ -29,13 +29,13 @@ public class StoreBranchTest extends DispatchTestSupport {
     /** Job 11: a waybill shelved at counter shelf 06; its pickup code ends in the waybill's last four. */
     @Test
     public void counterShelvingStoresTheShelfAndUploads() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreBranchSelectExpcomActivity select = launch(StoreBranchSelectExpcomActivity.class,
                 openMenuItem(main, 0, "柜台模式", StoreBranchSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, "申通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "申通快递");
         StoreBranchInputHuoJiaActivity shelf = launch(StoreBranchInputHuoJiaActivity.class,
                 nextStarted(select, StoreBranchInputHuoJiaActivity.class));
-        clickListItem(shelf, R.id.recyclerView, "06");
+        clickRowWhenShown(shelf, R.id.recyclerView, "06");
         click(shelf, R.id.btn_next);
         GuiTaiShangJiaActivity counter = launch(GuiTaiShangJiaActivity.class, nextStarted(shelf, GuiTaiShangJiaActivity.class));
 
@@ -52,15 +52,15 @@ public class StoreBranchTest extends DispatchTestSupport {
         clickText(counter, "查看记录");
         StoreBranchScanRecordActivity records = launch(StoreBranchScanRecordActivity.class,
                 nextStarted(counter, StoreBranchScanRecordActivity.class));
-        assertNotNull(listItem(records, R.id.recyclerView, "776100000031"));
-        waitUntil("the upload", () -> serverQuery("776100000031").contains("货架:06 取件码:06-0031"));
-        assertTrue(serverQuery("776100000031").contains("柜台模式"));
+        assertNotNull(listRow(records, R.id.recyclerView, "776100000031"));
+        waitUntil("the upload", () -> serverKnows("776100000031").contains("货架:06 取件码:06-0031"));
+        assertTrue(serverKnows("776100000031").contains("柜台模式"));
     }
 
     /** Job 11, mixed: the company comes from the waybill's number. */
     @Test
     public void mixedCounterShelvingFindsTheCompanyOfTheWaybill() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreBranchSelectExpcomActivity select = launch(StoreBranchSelectExpcomActivity.class,
                 openMenuItem(main, 0, "柜台模式", StoreBranchSelectExpcomActivity.class));
         click(select, R.id.llMixing);
@@ -80,6 +80,6 @@ public class StoreBranchTest extends DispatchTestSupport {
         StoreBranchEntity saved = new GuiTaiShangJiaDao().getAll().get(0);
         assertEquals("sto", saved.getExpcom());
         assertEquals("06", saved.getStore());
-        waitUntil("the upload", () -> serverQuery("221200000005").contains("货架:06 取件码:06-0005"));
+        waitUntil("the upload", () -> serverKnows("221200000005").contains("货架:06 取件码:06-0005"));
     }
 }

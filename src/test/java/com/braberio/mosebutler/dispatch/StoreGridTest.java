@@ -29,10 +29,10 @@ public class StoreGridTest extends DispatchTestSupport {
     /** Job 10: a waybill shelved in grid 03-17 keeps shelf and grid as its pickup code. */
     @Test
     public void gridShelvingStoresShelfAndGridAndUploads() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreGridSelectExpcomActivity select = launch(StoreGridSelectExpcomActivity.class,
                 openMenuItem(main, 0, "超市模式", StoreGridSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, "申通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "申通快递");
         StoreGridnputHuoJiaActivity shelf = launch(StoreGridnputHuoJiaActivity.class,
                 nextStarted(select, StoreGridnputHuoJiaActivity.class));
         type(shelf, R.id.et_huojiahao, "03");
@@ -54,15 +54,15 @@ public class StoreGridTest extends DispatchTestSupport {
         clickText(grid, "查看记录");
         StoreGridScanRecordActivity records = launch(StoreGridScanRecordActivity.class,
                 nextStarted(grid, StoreGridScanRecordActivity.class));
-        assertNotNull(listItem(records, R.id.recyclerView, "776100000021"));
-        waitUntil("the upload", () -> serverQuery("776100000021").contains("货架:03 取件码:03-17"));
-        assertTrue(serverQuery("776100000021").contains("超市模式"));
+        assertNotNull(listRow(records, R.id.recyclerView, "776100000021"));
+        waitUntil("the upload", () -> serverKnows("776100000021").contains("货架:03 取件码:03-17"));
+        assertTrue(serverKnows("776100000021").contains("超市模式"));
     }
 
     /** Job 10, mixed: the company comes from the waybill's number. */
     @Test
     public void mixedGridShelvingFindsTheCompanyOfTheWaybill() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreGridSelectExpcomActivity select = launch(StoreGridSelectExpcomActivity.class,
                 openMenuItem(main, 0, "超市模式", StoreGridSelectExpcomActivity.class));
         click(select, R.id.llMixing);
@@ -84,6 +84,6 @@ public class StoreGridTest extends DispatchTestSupport {
         assertEquals("sto", saved.getExpcom());
         assertEquals("03", saved.getStore());
         assertEquals("18", saved.getMarked());
-        waitUntil("the upload", () -> serverQuery("221200000004").contains("货架:03 取件码:03-18"));
+        waitUntil("the upload", () -> serverKnows("221200000004").contains("货架:03 取件码:03-18"));
     }
 }

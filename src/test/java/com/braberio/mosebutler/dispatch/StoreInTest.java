@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.WaiPaiJianDaoJianDao;
@@ -44,10 +45,10 @@ public class StoreInTest extends DispatchTestSupport {
         // a device set up earlier for a flow station (global.init gave its owner "flow")
         MbPreferences.getInstance().setBranchCode("MB001");
         MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, "中通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "中通快递");
         ToPiecesScanActivity scan = launch(ToPiecesScanActivity.class, nextStarted(select, ToPiecesScanActivity.class));
         ((CheckBox) scan.findViewById(R.id.cb_coninue_scan)).setChecked(true);
 
@@ -63,8 +64,8 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals(1, saved.size());
         assertEquals("zto", saved.get(0).getExpcom());
         assertEquals("store_in", saved.get(0).getType());
-        waitUntil("the upload", () -> serverQuery("731200000001").contains("已到件"));
-        assertTrue(serverQuery("731200000001").contains("外派件扫描"));
+        waitUntil("the upload", () -> serverKnows("731200000001").contains("已到件"));
+        assertTrue(serverKnows("731200000001").contains("外派件扫描"));
     }
 
     /** Job 7, camera: from the arrival scan, a barcode in a camera frame is saved for the company. */
@@ -72,17 +73,17 @@ public class StoreInTest extends DispatchTestSupport {
     public void arrivalScanByCamera() throws Exception {
         MbPreferences.getInstance().setBranchCode("MB001");
         MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, "中通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "中通快递");
         ToPiecesScanActivity scan = launch(ToPiecesScanActivity.class, nextStarted(select, ToPiecesScanActivity.class));
         click(scan, R.id.iv_qr_scan);
         ToPiecesQrScanActivity camera = launch(ToPiecesQrScanActivity.class, nextStarted(scan, ToPiecesQrScanActivity.class));
-        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "731200000004");
+        CameraFrames.showBarcode((QRCodeView) camera.findViewById(R.id.spotView), "731200000004");
         waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
         assertEquals("zto", new WaiPaiJianDaoJianDao().getAll().get(0).getExpcom());
-        assertNotNull(listItem(camera, R.id.recyclerView, "731200000004"));
+        assertNotNull(listRow(camera, R.id.recyclerView, "731200000004"));
     }
 
     /**
@@ -93,7 +94,7 @@ public class StoreInTest extends DispatchTestSupport {
     public void mixedArrivalFindsEachWaybillsCompany() throws Exception {
         MbPreferences.getInstance().setBranchCode("MB001");
         MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
         waitUntil("the mixed companies", () -> !((TextView) select.findViewById(R.id.tvMixExpcom)).getText().toString().isEmpty());
@@ -103,8 +104,7 @@ public class StoreInTest extends DispatchTestSupport {
         ((CheckBox) scan.findViewById(R.id.cb_coninue_scan)).setChecked(true);
 
         scan(scan, R.id.et_yundanhao, "SF123456789012");
-        waitUntil("the refusal", () -> ShadowToast.showedToast(
-                "单号不属于(申通快递,中通快递,圆通速递,韵达快递)的快件或该单号规则缺失请联系示例总部IT部!"));
+        waitForToast("单号不属于(申通快递,中通快递,圆通速递,韵达快递)的快件或该单号规则缺失请联系示例总部IT部!");
         scan(scan, R.id.et_yundanhao, "221200000001");
         waitUntil("the first save", () -> new WaiPaiJianDaoJianDao().count() == 1);
         scan(scan, R.id.et_yundanhao, "773000000002");
@@ -113,7 +113,7 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("sto", saved.get(0).getExpcom());
         assertEquals("sto", saved.get(1).getExpcom());
         assertEquals("2", ((TextView) scan.findViewById(R.id.tv_already_save)).getText().toString());
-        waitUntil("the upload", () -> serverQuery("221200000001").contains("已到件"));
+        waitUntil("the upload", () -> serverKnows("221200000001").contains("已到件"));
     }
 
     /** Job 7, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
@@ -121,7 +121,7 @@ public class StoreInTest extends DispatchTestSupport {
     public void mixedArrivalByCamera() throws Exception {
         MbPreferences.getInstance().setBranchCode("MB001");
         MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
         click(select, R.id.llMixing);
@@ -131,25 +131,16 @@ public class StoreInTest extends DispatchTestSupport {
         ToPieceMixingOcrScanActivity camera = launch(ToPieceMixingOcrScanActivity.class,
                 nextStarted(scan, ToPieceMixingOcrScanActivity.class));
         waitUntil("the mixed companies", () -> !((TextView) camera.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
-        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "531200000002");
+        CameraFrames.showBarcode((QRCodeView) camera.findViewById(R.id.spotView), "531200000002");
         waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
         assertEquals("zto", new WaiPaiJianDaoJianDao().getAll().get(0).getExpcom());
-        assertNotNull(listItem(camera, R.id.recyclerView, "531200000002"));
+        assertNotNull(listRow(camera, R.id.recyclerView, "531200000002"));
     }
 
     /** Job 8: an external delivery arrival with the courier's number; the record list shows it. */
     @Test
     public void externalDeliveryArrivalStoresTheCourierAndUploads() throws Exception {
-        MainActivity main = openMainWithData();
-        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
-                openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, "中通快递");
-        SelectWaiPaiJianHuoJiaActivity courier = launch(SelectWaiPaiJianHuoJiaActivity.class,
-                nextStarted(select, SelectWaiPaiJianHuoJiaActivity.class));
-        type(courier, R.id.et_huojiahao, "07");
-        click(courier, R.id.btn_next);
-        WaiPaiJianDaoJianActivity scan = launch(WaiPaiJianDaoJianActivity.class,
-                nextStarted(courier, WaiPaiJianDaoJianActivity.class));
+        WaiPaiJianDaoJianActivity scan = openExternalDeliveryArrival("中通快递", "07");
         ((CheckBox) scan.findViewById(R.id.cb_coninue_scan)).setChecked(true);
 
         scan(scan, R.id.et_yundanhao, "731200000002");
@@ -162,8 +153,8 @@ public class StoreInTest extends DispatchTestSupport {
         clickText(scan, "查看记录");
         WpjDjScanRecordActivity records = launch(WpjDjScanRecordActivity.class,
                 nextStarted(scan, WpjDjScanRecordActivity.class));
-        assertNotNull(listItem(records, R.id.recyclerView, "731200000002"));
-        waitUntil("the upload", () -> serverQuery("731200000002").contains("已到件"));
+        assertNotNull(listRow(records, R.id.recyclerView, "731200000002"));
+        waitUntil("the upload", () -> serverKnows("731200000002").contains("已到件"));
     }
 
     /** Job 8, camera: the barcode in a camera frame is saved as an external delivery arrival. */
@@ -174,9 +165,9 @@ public class StoreInTest extends DispatchTestSupport {
         ActivityController<WaiPaiJianDaoJianCameraScanActivity> controller = Robolectric.buildActivity(
                 WaiPaiJianDaoJianCameraScanActivity.class, nextStarted(scan, WaiPaiJianDaoJianCameraScanActivity.class)).setup();
         WaiPaiJianDaoJianCameraScanActivity camera = controller.get();
-        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "731200000003");
+        CameraFrames.showBarcode((QRCodeView) camera.findViewById(R.id.spotView), "731200000003");
         waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
-        assertNotNull(listItem(camera, R.id.recyclerView, "731200000003"));
+        assertNotNull(listRow(camera, R.id.recyclerView, "731200000003"));
         assertEquals("07", new WaiPaiJianDaoJianDao().getAll().get(0).getStore());
 
         // uploads wait while the camera is in use: back on the scan screen, the unsent count uploads
@@ -184,7 +175,7 @@ public class StoreInTest extends DispatchTestSupport {
         assertTrue(camera.isFinishing());
         controller.pause().stop().destroy();
         click(scan, R.id.layout_unSendCount);
-        waitUntil("the upload", () -> serverQuery("731200000003").contains("已到件"));
+        waitUntil("the upload", () -> serverKnows("731200000003").contains("已到件"));
     }
 
     /** Job 8, mixed: the company of each waybill is found from its number; the courier is kept. */
@@ -199,7 +190,7 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("07", saved.getStore());
         scan(scan, R.id.et_yundanhao, "531200000001");
         assertTrue(ShadowToast.showedToast("单号重复扫描"));
-        waitUntil("the upload", () -> serverQuery("531200000001").contains("已到件"));
+        waitUntil("the upload", () -> serverKnows("531200000001").contains("已到件"));
     }
 
     /** Job 8, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
@@ -210,16 +201,16 @@ public class StoreInTest extends DispatchTestSupport {
         WaiPaiJianDaoJianMixingCameraScanActivity camera = launch(WaiPaiJianDaoJianMixingCameraScanActivity.class,
                 nextStarted(scan, WaiPaiJianDaoJianMixingCameraScanActivity.class));
         waitUntil("the mixed companies", () -> !((TextView) camera.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
-        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "221200000002");
+        CameraFrames.showBarcode((QRCodeView) camera.findViewById(R.id.spotView), "221200000002");
         waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
         WpjDjEntity saved = new WaiPaiJianDaoJianDao().getAll().get(0);
         assertEquals("sto", saved.getExpcom());
         assertEquals("07", saved.getStore());
-        assertNotNull(listItem(camera, R.id.recyclerView, "221200000002"));
+        assertNotNull(listRow(camera, R.id.recyclerView, "221200000002"));
     }
 
     private WaiPaiJianDaoJianMixingActivity openMixedExternalDeliveryArrival() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
         click(select, R.id.llMixing);
@@ -234,10 +225,10 @@ public class StoreInTest extends DispatchTestSupport {
     }
 
     private WaiPaiJianDaoJianActivity openExternalDeliveryArrival(String company, String courier) throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, company);
+        clickRowWhenShown(select, R.id.recyclerView, company);
         SelectWaiPaiJianHuoJiaActivity courierScreen = launch(SelectWaiPaiJianHuoJiaActivity.class,
                 nextStarted(select, SelectWaiPaiJianHuoJiaActivity.class));
         type(courierScreen, R.id.et_huojiahao, courier);

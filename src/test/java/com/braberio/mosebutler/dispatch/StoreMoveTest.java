@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.CuoQuFanJiaDao;
 import com.braberio.mosebutler.db.biz.dao.YiKuDao;
@@ -27,7 +28,7 @@ public class StoreMoveTest extends DispatchTestSupport {
     /** Job 12: a shelved piece moves to shelf 08; a waybill not at the station is refused. */
     @Test
     public void moveTakesAShelvedPieceToTheNewShelf() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         YiKuSelectHuoJiaActivity shelf = launch(YiKuSelectHuoJiaActivity.class,
                 openMenuItem(main, 0, "移库", YiKuSelectHuoJiaActivity.class));
         type(shelf, R.id.et_huojiahao, "08");
@@ -35,19 +36,19 @@ public class StoreMoveTest extends DispatchTestSupport {
         YiKuActivity move = launch(YiKuActivity.class, nextStarted(shelf, YiKuActivity.class));
 
         scan(move, R.id.etBarcode, "776199999999");
-        waitUntil("the refusal", () -> ShadowToast.showedToast("该单号未上架"));
+        waitForToast("该单号未上架");
         scan(move, R.id.etBarcode, "773000000002");
         waitUntil("the save", () -> new YiKuDao().count() == 1);
         assertEquals("08", new YiKuDao().getAll().get(0).getStore());
-        assertNotNull(listItem(move, R.id.recyclerView, "773000000002"));
-        waitUntil("the upload", () -> serverQuery("773000000002").contains("货架:08 取件码:08-1"));
-        assertTrue(serverQuery("773000000002").contains("移库"));
+        assertNotNull(listRow(move, R.id.recyclerView, "773000000002"));
+        waitUntil("the upload", () -> serverKnows("773000000002").contains("货架:08 取件码:08-1"));
+        assertTrue(serverKnows("773000000002").contains("移库"));
     }
 
     /** Job 12, camera: a shelved piece's barcode in a camera frame moves it to the shelf. */
     @Test
     public void moveByCamera() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         YiKuSelectHuoJiaActivity shelf = launch(YiKuSelectHuoJiaActivity.class,
                 openMenuItem(main, 0, "移库", YiKuSelectHuoJiaActivity.class));
         type(shelf, R.id.et_huojiahao, "08");
@@ -55,16 +56,16 @@ public class StoreMoveTest extends DispatchTestSupport {
         YiKuActivity move = launch(YiKuActivity.class, nextStarted(shelf, YiKuActivity.class));
         click(move, R.id.iv_qr_scan);
         YiKuCameraSpotActivity camera = launch(YiKuCameraSpotActivity.class, nextStarted(move, YiKuCameraSpotActivity.class));
-        showToCamera((QRCodeView) camera.findViewById(R.id.spotView), "773000000002");
+        CameraFrames.showBarcode((QRCodeView) camera.findViewById(R.id.spotView), "773000000002");
         waitUntil("the save", () -> new YiKuDao().count() == 1);
         assertEquals("08", new YiKuDao().getAll().get(0).getStore());
-        assertNotNull(listItem(camera, R.id.recyclerView, "773000000002"));
+        assertNotNull(listRow(camera, R.id.recyclerView, "773000000002"));
     }
 
     /** Job 13: a piece taken by mistake goes back onto shelf 09, once. */
     @Test
     public void returnToShelfStoresThePieceOnTheShelf() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         SelectTJFJHuoJiaActivity shelf = launch(SelectTJFJHuoJiaActivity.class,
                 openMenuItem(main, 0, "退件返架", SelectTJFJHuoJiaActivity.class));
         type(shelf, R.id.et_huojiahao, "09");
@@ -77,8 +78,8 @@ public class StoreMoveTest extends DispatchTestSupport {
         assertTrue(ShadowToast.showedToast("单号重复扫描!"));
         assertEquals(1, new CuoQuFanJiaDao().count());
         assertEquals("09", new CuoQuFanJiaDao().getAll().get(0).getStore());
-        assertNotNull(listItem(back, R.id.recyclerView, "773000000002"));
-        waitUntil("the upload", () -> serverQuery("773000000002").contains("货架:09 取件码:09-1"));
-        assertTrue(serverQuery("773000000002").contains("退件返架"));
+        assertNotNull(listRow(back, R.id.recyclerView, "773000000002"));
+        waitUntil("the upload", () -> serverKnows("773000000002").contains("货架:09 取件码:09-1"));
+        assertTrue(serverKnows("773000000002").contains("退件返架"));
     }
 }

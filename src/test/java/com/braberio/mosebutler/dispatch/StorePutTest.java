@@ -18,6 +18,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.braberio.mosebutler.ShadowYuvImageJpeg;
 import com.braberio.library.data.PlatformPreferences;
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectAllExpcomResultActivity;
 import com.braberio.mosebutler.data.db.dao.BaiDuKeyDao;
@@ -76,9 +77,9 @@ public class StorePutTest extends DispatchTestSupport {
         clickText(put, "查看记录");
         StorePutScanRecordActivity records = launch(StorePutScanRecordActivity.class,
                 nextStarted(put, StorePutScanRecordActivity.class));
-        assertNotNull(listItem(records, R.id.recyclerView, "776100000011"));
-        waitUntil("the upload", () -> serverQuery("776100000011").contains("货架:05 取件码:05-1"));
-        assertTrue(serverQuery("776100000011").contains("普通上架"));
+        assertNotNull(listRow(records, R.id.recyclerView, "776100000011"));
+        waitUntil("the upload", () -> serverKnows("776100000011").contains("货架:05 取件码:05-1"));
+        assertTrue(serverKnows("776100000011").contains("普通上架"));
     }
 
     /**
@@ -87,12 +88,12 @@ public class StorePutTest extends DispatchTestSupport {
      */
     @Test
     public void shelvingRefusesAFullShelfAndAnInterceptedPiece() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         waitUntil("the courier notices", () -> ExpressMsgDao.get().queryByBarcode("773000000001") != null);
         ShelfInfoDao.get().saveInDb("07", "99");
         StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
                 openMenuItem(main, 0, "普通上架", StorePutSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, "申通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "申通快递");
         StorePutInputHuoJiaActivity shelfScreen = launch(StorePutInputHuoJiaActivity.class,
                 nextStarted(select, StorePutInputHuoJiaActivity.class));
         type(shelfScreen, R.id.et_huojiahao, "07");
@@ -126,11 +127,11 @@ public class StorePutTest extends DispatchTestSupport {
     @Config(shadows = ShadowYuvImageJpeg.class)
     public void ocrShelvingReadsTheWaybillAndThePhoneNumber() throws Exception {
         PlatformPreferences.get().setBaiduSpotMobile(true);
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         waitUntil("the OCR keys", () -> BaiDuKeyDao.get().queryAll().size() > 0);
         StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
                 openMenuItem(main, 0, "OCR上架", StorePutSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, "申通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "申通快递");
         StorePutInputHuoJiaActivity shelfScreen = launch(StorePutInputHuoJiaActivity.class,
                 nextStarted(select, StorePutInputHuoJiaActivity.class));
         type(shelfScreen, R.id.et_huojiahao, "05");
@@ -140,7 +141,7 @@ public class StorePutTest extends DispatchTestSupport {
         DaoJianShangJiaOcrActivity ocr = controller.get();
         QRCodeView camera = (QRCodeView) ocr.findViewById(R.id.spotView);
 
-        showToCamera(camera, "776100000061");
+        CameraFrames.showBarcode(camera, "776100000061");
         waitUntil("the phone mode", () -> ocr.findViewById(R.id.tvScanPhone).isEnabled());
         showPhoneToCamera(camera, "13912345678", () -> new DaoJianShangJiaDao().count() == 1);
         DjSjEntity saved = new DaoJianShangJiaDao().getAll().get(0);
@@ -152,7 +153,7 @@ public class StorePutTest extends DispatchTestSupport {
         ocr.finish();
         controller.pause().stop().destroy();
         click(main, R.id.layout_unSendCount);
-        waitUntil("the upload", () -> serverQuery("776100000061").contains("货架:05 取件码:05-1"));
+        waitUntil("the upload", () -> serverKnows("776100000061").contains("货架:05 取件码:05-1"));
     }
 
     /** Job 9, mixed OCR: the company comes from the scanned waybill, the phone number from the OCR. */
@@ -161,7 +162,7 @@ public class StorePutTest extends DispatchTestSupport {
     @Config(shadows = ShadowYuvImageJpeg.class)
     public void mixedOcrShelvingFindsTheCompanyAndReadsThePhoneNumber() throws Exception {
         PlatformPreferences.get().setBaiduSpotMobile(true);
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         waitUntil("the OCR keys", () -> BaiDuKeyDao.get().queryAll().size() > 0);
         StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
                 openMenuItem(main, 0, "OCR上架", StorePutSelectExpcomActivity.class));
@@ -175,7 +176,7 @@ public class StorePutTest extends DispatchTestSupport {
         waitUntil("the mixed companies", () -> !((TextView) ocr.findViewById(R.id.tv_mix_info)).getText().toString().isEmpty());
         QRCodeView camera = (QRCodeView) ocr.findViewById(R.id.spotView);
 
-        showToCamera(camera, "221200000006");
+        CameraFrames.showBarcode(camera, "221200000006");
         waitUntil("the phone mode", () -> ocr.findViewById(R.id.tvScanPhone).isEnabled());
         assertEquals("申通快递", ((TextView) ocr.findViewById(R.id.tv_express_company)).getText().toString());
         showPhoneToCamera(camera, "13912345678", () -> new DaoJianShangJiaDao().count() == 1);
@@ -188,7 +189,7 @@ public class StorePutTest extends DispatchTestSupport {
     /** Job 9, mixed: the company comes from the waybill's number; shelf numbering goes on. */
     @Test
     public void mixedShelvingFindsTheCompanyOfTheWaybill() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
                 openMenuItem(main, 0, "普通上架", StorePutSelectExpcomActivity.class));
         click(select, R.id.llMixing);
@@ -209,7 +210,7 @@ public class StorePutTest extends DispatchTestSupport {
         assertEquals("zto", saved.getExpcom());
         assertEquals("05", saved.getStore());
         assertEquals("1", saved.getMarked());
-        waitUntil("the upload", () -> serverQuery("531200000003").contains("货架:05 取件码:05-1"));
+        waitUntil("the upload", () -> serverKnows("531200000003").contains("货架:05 取件码:05-1"));
     }
 
     /**
@@ -218,7 +219,7 @@ public class StorePutTest extends DispatchTestSupport {
      */
     @Test
     public void quickShelvingOnAKailiPdaSavesWhatTheOcrAppReads() throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         tapMenuItem(main, 0, "快速上架");
         assertTrue(ShadowToast.showedToast("该设备不支持该功能!"));
 
@@ -233,8 +234,8 @@ public class StorePutTest extends DispatchTestSupport {
         click(input, R.id.tv_express_company);
         Intent pick = nextStarted(input, SelectAllExpcomResultActivity.class);
         SelectAllExpcomResultActivity companies = launch(SelectAllExpcomResultActivity.class, pick);
-        clickListItem(companies, R.id.recyclerView, "申通快递");
-        shadowOf(input).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        clickRowWhenShown(companies, R.id.recyclerView, "申通快递");
+        returnResult(input, pick, companies);
         type(input, R.id.et_huojiahao, "04");
         assertEquals("1", ((TextView) input.findViewById(R.id.et_baoguohao)).getText().toString());
         clickText(input, "下一步");
@@ -250,19 +251,19 @@ public class StorePutTest extends DispatchTestSupport {
         assertEquals("04", saved.getStore());
         assertEquals("1", saved.getMarked());
         assertEquals("13912345678", saved.getReceiver_mobile());
-        assertNotNull(listItem(camera, R.id.recyclerView, "776100000041"));
+        assertNotNull(listRow(camera, R.id.recyclerView, "776100000041"));
 
         clickText(camera, "保存上传");
         assertEquals("2", ShelfInfoDao.get().queryNumber("04"));
-        waitUntil("the upload", () -> serverQuery("776100000041").contains("货架:04 取件码:04-1"));
+        waitUntil("the upload", () -> serverKnows("776100000041").contains("货架:04 取件码:04-1"));
     }
 
     /** From the dispatch menu: the company, then the shelf, to the shelving screen. */
     private DaoJianShangJiaActivity openShelving(String menu, String company, String shelf) throws Exception {
-        MainActivity main = openMainWithData();
+        MainActivity main = openMainSynced();
         StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
                 openMenuItem(main, 0, menu, StorePutSelectExpcomActivity.class));
-        clickListItem(select, R.id.recyclerView, company);
+        clickRowWhenShown(select, R.id.recyclerView, company);
         StorePutInputHuoJiaActivity shelfScreen = launch(StorePutInputHuoJiaActivity.class,
                 nextStarted(select, StorePutInputHuoJiaActivity.class));
         type(shelfScreen, R.id.et_huojiahao, shelf);

@@ -13,10 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braberio.mosebutler.AccountScreens;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
-import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.login.activity.BalanceRechargeQrPayActivity;
 import com.braberio.mosebutler.login.activity.LoginDetailActivity;
 import com.braberio.mosebutler.login.activity.OnLineBranchRechargeActivity;
@@ -26,10 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +35,7 @@ public class BranchRechargeTest extends AppTestSupport {
         clickText(detail, "充值");
         OnLineBranchRechargeActivity recharge = launch(OnLineBranchRechargeActivity.class,
                 nextStarted(detail, OnLineBranchRechargeActivity.class));
-        AccountScreens.tapText(recharge, "200元");
+        tapText(recharge, "200元");
         clickText(recharge, "充值");
         // WeChat is not installed here, so the order is made for a QR code
         Intent qr = nextStarted(recharge, BalanceRechargeQrPayActivity.class);
@@ -58,7 +52,7 @@ public class BranchRechargeTest extends AppTestSupport {
         assertEquals("200.0", ((TextView) pay.findViewById(R.id.tvPayMoney)).getText().toString());
         // the stand-in server holds the order, unpaid
         String payId = payUrl.substring(payUrl.indexOf("pr=") + 3);
-        assertEquals("{\"result\":\"true\",\"rows\":{\"status\":0}}", ask("recharge.query&pay_id=" + payId));
+        assertEquals("{\"result\":\"true\",\"rows\":{\"status\":0}}", serverCall("recharge.query", "pay_id", payId).toString());
         clickText(pay, "支付完成");
         assertFalse(pay.isFinishing());
     }
@@ -81,14 +75,5 @@ public class BranchRechargeTest extends AppTestSupport {
         clickText(recharge, "充值");
         assertEquals("金额不能小于100元", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(recharge).getNextStartedActivity());
-    }
-
-    /** One call to the stand-in server as the logged-in user; returns the JSON answer. */
-    private String ask(String funcAndParams) throws Exception {
-        URL url = new URL(MbPreferences.getInstance().getServerUrl() + "pda/interface.php?style=json&sid="
-                + URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8") + "&func=" + funcAndParams);
-        try (InputStream in = url.openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

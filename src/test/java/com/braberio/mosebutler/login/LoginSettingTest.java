@@ -9,7 +9,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.WindowManager;
 
 import com.braberio.library.data.PlatformPreferences;
-import com.braberio.mosebutler.AccountScreens;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.file.MbPreferences;
@@ -54,13 +53,13 @@ public class LoginSettingTest extends AppTestSupport {
         preferences.setServerUrl("http://127.0.0.1:1/");
         preferences.setOrderServiceUrl("http://127.0.0.1:1/");
         LoginSettingActivity settings = openLoginSettings();
-        AccountScreens.clickMenu(settings, "服务器设置");
+        clickRow(settings, R.id.recyclerView, "服务器设置");
         ServerSettingActivity server = launch(ServerSettingActivity.class,
                 nextStarted(settings, ServerSettingActivity.class));
         type(server, R.id.et_url, url);
         type(server, R.id.etOrderUrl, url + "order/");
         clickText(server, "修改");
-        AccountScreens.clickDialog("修改");
+        clickDialog("修改");
 
         assertTrue(server.isFinishing());
         assertEquals(url, preferences.getServerUrl());
@@ -74,7 +73,7 @@ public class LoginSettingTest extends AppTestSupport {
         ServerSettingActivity server = launch(ServerSettingActivity.class, new Intent());
         type(server, R.id.et_url, "http://127.0.0.1:1/pda");
         clickText(server, "修改");
-        AccountScreens.clickDialog("修改");
+        clickDialog("修改");
         assertEquals("数据地址最后一个符号应为'/',请改正", ShadowToast.getTextOfLatestToast());
         assertFalse(server.isFinishing());
         assertEquals(url, preferences.getServerUrl());
@@ -87,13 +86,13 @@ public class LoginSettingTest extends AppTestSupport {
         preferences.setDjsjSpotPhone(false);
         preferences.setQrScanModeIsZxing(true);
         LoginSettingActivity settings = openLoginSettings();
-        AccountScreens.clickMenu(settings, "开关设置");
+        clickRow(settings, R.id.recyclerView, "开关设置");
         SwitchSettingActivity switches = launch(SwitchSettingActivity.class,
                 nextStarted(settings, SwitchSettingActivity.class));
-        AccountScreens.tapText(switches, "软键盘自动弹出");
-        AccountScreens.tapText(switches, "X7身份证识别");
-        AccountScreens.tapText(switches, "识别手机号");
-        AccountScreens.tapText(switches, "ZBar");
+        tapText(switches, "软键盘自动弹出");
+        tapText(switches, "X7身份证识别");
+        tapText(switches, "识别手机号");
+        tapText(switches, "ZBar");
 
         assertFalse(PlatformPreferences.get().getSoftInputModeSwitch());
         assertTrue(preferences.getX7SelfSfz());
@@ -113,7 +112,7 @@ public class LoginSettingTest extends AppTestSupport {
     public void uploadSettingSavesTheUnsentCheckInterval() throws Exception {
         MainActivity main = openMain();
         MoreSettingActivity more = launch(MoreSettingActivity.class, openMenuItem(main, 3, "设置", MoreSettingActivity.class));
-        AccountScreens.clickMenu(more, "上传设置");
+        clickRow(more, R.id.recyclerView, "上传设置");
         UploadSettingActivity upload = launch(UploadSettingActivity.class, nextStarted(more, UploadSettingActivity.class));
         type(upload, R.id.etTime, "15");
         clickText(upload, "保存");
@@ -129,11 +128,11 @@ public class LoginSettingTest extends AppTestSupport {
         // 0 turns the check off only once confirmed
         type(upload, R.id.etTime, "0");
         clickText(upload, "保存");
-        AccountScreens.clickDialog("取消");
+        clickDialog("取消");
         assertEquals(15, preferences.getCheckUnSendTime());
         type(upload, R.id.etTime, "0");
         clickText(upload, "保存");
-        AccountScreens.clickDialog("确定");
+        clickDialog("确定");
         assertEquals(0, preferences.getCheckUnSendTime());
         assertTrue(upload.isFinishing());
     }

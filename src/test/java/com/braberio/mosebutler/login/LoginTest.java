@@ -17,16 +17,12 @@ import com.braberio.mosebutler.data.db.dao.SiteDao;
 import com.braberio.mosebutler.data.db.dao.UserDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.login.activity.LoginActivity;
-import com.braberio.mosebutler.service.MbService;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -46,12 +42,7 @@ public class LoginTest extends AppTestSupport {
         type(login, R.id.et_user, "1001");
         type(login, R.id.et_passwd, "wrong");
         click(login, R.id.btn_login);
-        waitUntil("the error toast", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.showedToast("用户名或密码不正确");
-            }
-        });
+        waitForToast("用户名或密码不正确");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

@@ -12,17 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.braberio.library.SplashActivity;
 import com.braberio.library.app.BaseApplication;
 import com.braberio.library.network.upload.UploadResultSubject;
-import com.braberio.mosebutler.AccountScreens;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.DaoJianShangJiaDao;
 import com.braberio.mosebutler.db.entity.DjSjEntity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutSelectExpcomActivity;
 import com.braberio.mosebutler.enums.BizEnum;
-import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
 import com.braberio.mosebutler.pickup.signbranch.activity.HuoJiaQuJianActivity;
@@ -85,7 +82,6 @@ public class MainMenuTest extends AppTestSupport {
         for (BizEnum biz : BizEnum.values()) {
             biz.getDao().deleteAll();
         }
-        startFromLauncher(); // the start-up work (voice prompts among it) the prompt needs
         MainActivity main = openMain();
         waitForUnsentCount(0);
         press(main, KeyEvent.KEYCODE_BACK);
@@ -105,20 +101,13 @@ public class MainMenuTest extends AppTestSupport {
             main = launch(MainActivity.class, new Intent());
             waitForUnsentCount(1);
             press(main, KeyEvent.KEYCODE_BACK);
-            assertTrue(AccountScreens.dialogShows("有未发数据未上传,您确定要退出吗?"));
-            AccountScreens.clickDialog("退出");
+            assertTrue(dialogShows("有未发数据未上传,您确定要退出吗?"));
+            clickDialog("退出");
             assertTrue(main.isFinishing());
             assertFalse(appAskedToExit());
         } finally {
             new DaoJianShangJiaDao().delete(record); // the business database lives on in this run
         }
-    }
-
-    /** Opens the app from the launcher: the splash screen runs the start-up work, then the login screen opens. */
-    private static void startFromLauncher() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        nextStarted(launch(SplashActivity.class, launch), LoginActivity.class);
     }
 
     /** Whether the splash screen was started to end the app (BaseApplication.exitApp). */

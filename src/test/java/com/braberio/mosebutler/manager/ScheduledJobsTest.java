@@ -15,7 +15,7 @@ import com.braberio.mosebutler.login.activity.LoginActivity;
 import com.braberio.mosebutler.login.activity.LoginSettingActivity;
 import com.braberio.mosebutler.login.activity.SwitchSettingActivity;
 import com.braberio.mosebutler.AndroidSystem;
-import com.braberio.mosebutler.service.AutoJobSupport;
+import com.braberio.mosebutler.AppTestSupport;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 /** Job 40: the alarms AlarmClockManager sets run the goods download and the heartbeat. */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduledJobsTest extends AutoJobSupport {
+public class ScheduledJobsTest extends AppTestSupport {
 
     @Test
     public void alarmsDownloadGoodsAndSendPulseWithPosition() throws Exception {
@@ -35,7 +35,7 @@ public class ScheduledJobsTest extends AutoJobSupport {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         click(login, R.id.btn_set);
         LoginSettingActivity settings = launch(LoginSettingActivity.class, nextStarted(login, LoginSettingActivity.class));
-        clickListItem(settings, "开关设置");
+        clickRow(settings, R.id.recyclerView, "开关设置");
         SwitchSettingActivity switches = launch(SwitchSettingActivity.class, nextStarted(settings, SwitchSettingActivity.class));
         CompoundButton gpsSwitch = (CompoundButton) switches.findViewById(R.id.switch_gps);
         if (!gpsSwitch.isChecked()) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,17 +11,16 @@ import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.braberio.library.manager.SoundManager;
 import com.braberio.library.widget.view.NumberSoundEditText;
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.RosterQueryDao;
 import com.braberio.mosebutler.dispatch.storein.activity.SelectWaiPaiJianHuoJiaActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.StoreInSelectExpcomActivity;
 import com.braberio.mosebutler.dispatch.storein.activity.WaiPaiJianDaoJianActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.service.AutoJobSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,10 @@ import java.util.concurrent.Callable;
 
 /** Job 41: prompts from the raw sounds, digits read aloud, a phone number spoken in. */
 @RunWith(RobolectricTestRunner.class)
-public class VoicePromptTest extends AutoJobSupport {
+public class VoicePromptTest extends AppTestSupport {
 
     @Test
     public void promptsDigitsAndSpokenPhoneNumber() throws Exception {
-        startFromLauncher();
         SoundPool sounds = SoundManager.getInstance().getSoundPool();
         shadowOf(sounds).clearPlayed();
         MainActivity main = openMain();
@@ -52,15 +49,9 @@ public class VoicePromptTest extends AutoJobSupport {
             }
         });
 
-        final StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
+        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
                 openMenuItem(main, 0, "外派件扫描", StoreInSelectExpcomActivity.class));
-        waitUntil("company list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(select.getWindow().getDecorView(), "圆通速递") != null;
-            }
-        });
-        clickListItem(select, "圆通速递");
+        clickRowWhenShown(select, R.id.recyclerView, "圆通速递");
         SelectWaiPaiJianHuoJiaActivity employee = launch(SelectWaiPaiJianHuoJiaActivity.class,
                 nextStarted(select, SelectWaiPaiJianHuoJiaActivity.class));
 
@@ -103,9 +94,5 @@ public class VoicePromptTest extends AutoJobSupport {
                 ReflectionHelpers.getStaticField(NumberSoundEditText.class, "speechSynManager"), "mTts");
         TextToSpeech tts = ReflectionHelpers.getField(synthesizer, "tts");
         return shadowOf(tts).getSpokenTextList();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

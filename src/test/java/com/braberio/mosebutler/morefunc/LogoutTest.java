@@ -25,7 +25,6 @@ public class LogoutTest extends MoreTestSupport {
 
     @Test
     public void logOutGoesBackToLoginEvenWithUnsentRecords() throws Exception {
-        startApp();
         MainActivity main = openMain();
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
         pager.setCurrentItem(3, false);

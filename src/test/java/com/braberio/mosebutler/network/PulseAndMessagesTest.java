@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.braberio.library.utils.MD5Utils;
-import com.braberio.mosebutler.AccountScreens;
 import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.MsgDao;
@@ -21,26 +20,17 @@ import com.braberio.mosebutler.login.activity.LoginSettingActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.MessageActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
-import com.braberio.mosebutler.service.MbService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import server.StationServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PulseAndMessagesTest extends AppTestSupport {
@@ -48,7 +38,7 @@ public class PulseAndMessagesTest extends AppTestSupport {
     @Test
     public void pulseBringsTheServersMessagesAndMessageActivityShowsThem() throws Exception {
         // 1001 was logged in elsewhere before, so the app's own login brings no message
-        ask("user.login&user=1001&pass=" + MD5Utils.getMD5Encoding("123456"));
+        serverCall("user.login", "user", "1001", "pass", MD5Utils.getMD5Encoding("123456"));
         final long before = new MsgDao().count();
         LoginDetailActivity detail = launch(LoginDetailActivity.class, logIn("1001", "123456"));
         assertEquals(before, new MsgDao().count());
@@ -64,7 +54,7 @@ public class PulseAndMessagesTest extends AppTestSupport {
             }
         });
         MoreSettingActivity more = launch(MoreSettingActivity.class, openMenuItem(main, 3, "设置", MoreSettingActivity.class));
-        AccountScreens.clickMenu(more, "消息列表");
+        clickRow(more, R.id.recyclerView, "消息列表");
         MessageActivity messages = launch(MessageActivity.class, nextStarted(more, MessageActivity.class));
         assertNotNull(findText(messages.getWindow().getDecorView(), "欢迎使用驿站管家，到件请及时上架。"));
     }
@@ -74,15 +64,15 @@ public class PulseAndMessagesTest extends AppTestSupport {
         // a branch in arrears: the pulse alarm's answer asks for a recharge, then back to login
         LoginDetailActivity detail = launch(LoginDetailActivity.class, logIn("2001", "123456"));
         firePulseAlarm();
-        waitUntil("the arrears prompt", dialogShowing("您已欠费，请尽快充值"));
-        AccountScreens.clickDialog("确定");
+        waitUntil("the arrears prompt", () -> dialogShows("您已欠费，请尽快充值"));
+        clickDialog("确定");
         nextStarted(detail, LoginActivity.class);
 
         // the password changed elsewhere: the session is gone and the screen says so
         launch(LoginDetailActivity.class, logIn("1002", "mb@2024"));
-        ask("user.password&pass=" + MD5Utils.getMD5Encoding("mb@2024") + "&newpass=other");
+        serverCall("user.password", "pass", MD5Utils.getMD5Encoding("mb@2024"), "newpass", "other");
         firePulseAlarm();
-        waitUntil("the dropped prompt", dialogShowing("该账号已掉线!!"));
+        waitUntil("the dropped prompt", () -> dialogShows("该账号已掉线!!"));
     }
 
     @Test
@@ -93,7 +83,7 @@ public class PulseAndMessagesTest extends AppTestSupport {
             assertEquals("1.0", MbPreferences.getInstance().getNewPDAVer());
             launch(LoginActivity.class, new Intent());
             assertEquals("该版本为最新版本", ShadowToast.getTextOfLatestToast());
-            assertFalse(AccountScreens.dialogShows("升级提示"));
+            assertFalse(dialogShows("升级提示"));
 
             // a newer version on the server is offered
             File seed = File.createTempFile("seed", ".json");
@@ -103,7 +93,7 @@ public class PulseAndMessagesTest extends AppTestSupport {
             restartServer(seed);
             downloadConfigFromLoginSettings();
             launch(LoginActivity.class, new Intent());
-            assertTrue(AccountScreens.dialogShows("升级提示"));
+            assertTrue(dialogShows("升级提示"));
         } finally {
             MbPreferences.getInstance().setNewPDAVer("1.0"); // later screens of this run are not offered 9.9
         }
@@ -113,46 +103,14 @@ public class PulseAndMessagesTest extends AppTestSupport {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         click(login, R.id.btn_set);
         LoginSettingActivity settings = launch(LoginSettingActivity.class, nextStarted(login, LoginSettingActivity.class));
-        AccountScreens.clickMenu(settings, "下载全部资料");
-        AccountScreens.clickDialog("确定");
-        waitUntil("the download", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "下载成功!".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        clickRow(settings, R.id.recyclerView, "下载全部资料");
+        clickDialog("确定");
+        waitForToast("下载成功!");
     }
 
     /** The pulse alarm goes off: its broadcast reaches MbService, which starts a pulse. */
     private static void firePulseAlarm() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("auto_pulse_action"));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Callable<Boolean> dialogShowing(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AccountScreens.dialogShows(text);
-            }
-        };
-    }
-
-    /** A new stand-in server (fresh from the seed) in place of the old one, at the app's URLs. */
-    private void restartServer(File seed) throws Exception {
-        server.stop();
-        server = StationServer.start(0, seed);
-        String url = "http://127.0.0.1:" + server.getPort() + "/";
-        MbPreferences.getInstance().setServerUrl(url);
-        MbPreferences.getInstance().setOrderServiceUrl(url);
-    }
-
-    /** One call to the stand-in server with the app's session id; returns the JSON answer. */
-    private static String ask(String funcAndParams) throws Exception {
-        URL url = new URL(MbPreferences.getInstance().getServerUrl() + "pda/interface.php?style=json&sid="
-                + URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8") + "&func=" + funcAndParams);
-        try (InputStream in = url.openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -11,35 +11,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braberio.mosebutler.AppTestSupport;
-import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import server.StationServer;
 
 /**
  * Helpers of the pickup-tab job tests: opening a pickup menu item as a logged-in user, a server
- * started from a
- * changed seed (a flow station), parcels sent to the server as other devices would, reading what
- * the server holds, answering dialogs, the last toast.
+ * started from a changed seed (a flow station), parcels sent to the server as other devices would,
+ * waiting for the server's record, answering dialogs, rows of a list by position.
  */
 public abstract class PickupTestSupport extends AppTestSupport {
 
@@ -64,14 +54,10 @@ public abstract class PickupTestSupport extends AppTestSupport {
 
     /** Replaces the test's server by one started from this seed, the app's server settings pointed at it. */
     protected void restartServer(JsonObject seed) throws Exception {
-        server.stop();
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = StationServer.start(0, file);
-        String url = "http://127.0.0.1:" + server.getPort() + "/";
-        MbPreferences.getInstance().setServerUrl(url);
-        MbPreferences.getInstance().setOrderServiceUrl(url);
+        restartServer(file);
     }
 
     /** Makes the seed's first branch (MB001, user 1001's) a "flow" station, whose pickup menu differs. */
@@ -79,20 +65,6 @@ public abstract class PickupTestSupport extends AppTestSupport {
         JsonObject seed = seed();
         seed.getAsJsonArray("sites").get(0).getAsJsonObject().addProperty("owner", "flow");
         restartServer(seed);
-    }
-
-    /** Calls the stand-in server's interface as the logged-in user. */
-    protected JsonObject ask(String func, String... keyValues) throws Exception {
-        StringBuilder q = new StringBuilder("func=").append(func)
-                .append("&sid=").append(URLEncoder.encode(MbPreferences.getInstance().getSid(), "UTF-8"));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            q.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
-                + "/pda/interface.php?" + q).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
     }
 
     /**
@@ -118,15 +90,9 @@ public abstract class PickupTestSupport extends AppTestSupport {
         rec.addProperty("time", time);
         JsonArray data = new JsonArray();
         data.add(rec);
-        JsonObject r = ask("upload.scan", "data",
+        JsonObject r = serverCall("upload.scan", "data",
                 Base64.getEncoder().encodeToString(data.toString().getBytes(StandardCharsets.UTF_8)));
         assertEquals("true", r.get("result").getAsString());
-    }
-
-    /** What the server tells of a waybill (its status line and scanned records). */
-    protected String serverStatus(String mailno) throws Exception {
-        JsonObject r = ask("mail.query", "mailno", mailno);
-        return r.has("remark") ? r.get("remark").getAsString() : "";
     }
 
     /** Waits until the server's record of the waybill holds the text. */
@@ -134,7 +100,7 @@ public abstract class PickupTestSupport extends AppTestSupport {
         waitUntil(mailno + " on the server: " + text, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return serverStatus(mailno).contains(text);
+                return serverKnows(mailno).contains(text);
             }
         });
     }
@@ -158,16 +124,9 @@ public abstract class PickupTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the list out on a phone-sized screen so its rows exist as views, and returns row i. */
+    /** Lays the list out so its rows exist as views, and returns row i. */
     protected static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
+        layOut(list);
         return list.getLayoutManager().findViewByPosition(i);
-    }
-
-    protected static String lastToast() {
-        String t = ShadowToast.getTextOfLatestToast();
-        return t == null ? "" : t;
     }
 }

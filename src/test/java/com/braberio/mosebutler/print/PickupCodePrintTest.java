@@ -3,13 +3,13 @@ package com.braberio.mosebutler.print;
 import static org.junit.Assert.assertTrue;
 
 import com.braberio.library.utils.DateUtils;
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.DaoJianShangJiaDao;
 import com.braberio.mosebutler.dispatch.storeput.activity.DaoJianShangJiaActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutInputHuoJiaActivity;
 import com.braberio.mosebutler.dispatch.storeput.activity.StorePutSelectExpcomActivity;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,21 +21,18 @@ import java.nio.file.Files;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class PickupCodePrintTest extends SendTestSupport {
+public class PickupCodePrintTest extends AppTestSupport {
 
     @Test
     public void shelvedParcelsPickupCodeIsPrintedOnTheSettingsPrinter() throws Exception {
-        File printed = File.createTempFile("printer-hprt", ".txt");
-        printed.deleteOnExit();
-        System.setProperty("printer.hprt.file", printed.getPath());
+        File printed = printerOutput("hprt");
         // the printer the Bluetooth settings chose
         MbPreferences.getInstance().setBluePrinterName("HM-A300-4455");
         MbPreferences.getInstance().setBluePrinterAddress("00:11:22:33:44:55");
 
-        final StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
+        StorePutSelectExpcomActivity select = launch(StorePutSelectExpcomActivity.class,
                 openMenuItem(openMainSynced(), 0, "普通上架", StorePutSelectExpcomActivity.class));
-        waitUntil("the companies", () -> findText(select.findViewById(R.id.recyclerView), "申通快递") != null);
-        clickRow(select, R.id.recyclerView, "申通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "申通快递");
         StorePutInputHuoJiaActivity shelf = launch(StorePutInputHuoJiaActivity.class,
                 nextStarted(select, StorePutInputHuoJiaActivity.class));
         type(shelf, R.id.et_huojiahao, "03");

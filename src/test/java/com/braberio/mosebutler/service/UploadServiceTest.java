@@ -3,9 +3,8 @@ package com.braberio.mosebutler.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.braberio.mosebutler.AndroidSystem;
 import com.braberio.library.network.upload.UploadResultSubject;
@@ -59,7 +58,7 @@ public class UploadServiceTest extends AutoJobSupport {
 
         // 数据重传: the day's sent records of a business go up again
         MoreSettingActivity settings = launch(MoreSettingActivity.class, openMenuItem(main, 3, "设置", MoreSettingActivity.class));
-        clickListItem(settings, "数据重传");
+        clickRow(settings, R.id.recyclerView, "数据重传");
         final ReUploadDatasActivity reUpload = launch(ReUploadDatasActivity.class,
                 nextStarted(settings, ReUploadDatasActivity.class));
         clickText(reUpload, "查询");
@@ -70,17 +69,9 @@ public class UploadServiceTest extends AutoJobSupport {
             }
         });
         ShadowToast.reset();
-        View row = findText(reUpload.findViewById(R.id.recyclerView), "退件交接");
-        while (row.findViewById(R.id.btnReUpload) == null) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf((ViewGroup) reUpload.findViewById(R.id.recyclerView), "退件交接");
         assertTrue(row.findViewById(R.id.btnReUpload).performClick());
-        waitUntil("the record sent again", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "退件交接上传1条数据成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("退件交接上传1条数据成功");
         assertEquals("已", new TuiJianJiaoJieDao().getAll().get(0).getUpload_status());
     }
 
@@ -125,9 +116,5 @@ public class UploadServiceTest extends AutoJobSupport {
             }
         });
         assertEquals(0, new TuiJianJiaoJieDao().countTotalUnsend());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

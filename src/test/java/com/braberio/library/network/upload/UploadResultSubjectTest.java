@@ -18,10 +18,8 @@ import com.braberio.mosebutler.service.MbService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;

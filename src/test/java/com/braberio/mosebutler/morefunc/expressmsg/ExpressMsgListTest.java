@@ -31,10 +31,10 @@ public class ExpressMsgListTest extends MoreTestSupport {
         ExpressMsgDao.get().deleteAll();
         ExpressMsgListActivity screen = launch(ExpressMsgListActivity.class,
                 openMenuItem(main, 3, "快递消息", ExpressMsgListActivity.class));
-        waitToast("无消息!");
+        waitForToast("无消息!");
 
         clickText(screen, "下载");
-        waitToast("下载成功!");
+        waitForToast("下载成功!");
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         waitUntil("the three messages", new Callable<Boolean>() {
             @Override

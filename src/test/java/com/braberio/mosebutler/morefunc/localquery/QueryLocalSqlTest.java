@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TimePicker;
 
@@ -93,10 +91,10 @@ public class QueryLocalSqlTest extends MoreTestSupport {
         QueryLocalSqlActivity screen = openWithScans();
         pickTime(screen, R.id.tvStartTime, 7);
         clickText(screen, "查询");
-        waitToast("结束时间不能为空!");
+        waitForToast("结束时间不能为空!");
         pickTime(screen, R.id.tvEndTime, 6);
         clickText(screen, "查询");
-        waitToast("起始时间不能超过结束时间!");
+        waitForToast("起始时间不能超过结束时间!");
         pickTime(screen, R.id.tvEndTime, 9);
         clickText(screen, "查询");
         RecyclerView list = waitRows(screen, 1);
@@ -104,7 +102,7 @@ public class QueryLocalSqlTest extends MoreTestSupport {
 
         type(screen, R.id.et_yundanhao, "773999999999");
         clickText(screen, "查询");
-        waitToast("外派件扫描在本地无数据!");
+        waitForToast("外派件扫描在本地无数据!");
         waitRows(screen, 0);
     }
 
@@ -117,20 +115,5 @@ public class QueryLocalSqlTest extends MoreTestSupport {
         picker.setMinute(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

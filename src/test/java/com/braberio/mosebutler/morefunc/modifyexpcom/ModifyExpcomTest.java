@@ -57,7 +57,8 @@ public class ModifyExpcomTest extends MoreTestSupport {
         assertEquals("modify_expcom", saved.getType());
         assertEquals("d", saved.getCode());
         waitUploaded();
-        assertTrue(ask("mail.query", "mailno", "773000000002", "type", "modify_expcom").contains("修改快递公司 操作员:1001"));
+        assertTrue(serverCall("mail.query", "mailno", "773000000002", "type", "modify_expcom")
+                .get("remark").getAsString().contains("修改快递公司 操作员:1001"));
     }
 
     @Test
@@ -65,10 +66,10 @@ public class ModifyExpcomTest extends MoreTestSupport {
         ModifyExpcomActivity screen = open("圆通速递");
         type(screen, R.id.et_code, "773000000002");
         clickText(screen, "下一件");
-        waitToast("该单号不符合所选快递公司规则或该单号规则未添加,请联系总部IT!");
+        waitForToast("该单号不符合所选快递公司规则或该单号规则未添加,请联系总部IT!");
         type(screen, R.id.et_code, "LP0000000001");
         clickText(screen, "下一件");
-        waitToast("单号错误!");
+        waitForToast("单号错误!");
 
         tap(screen, R.id.rb_ji);
         type(screen, R.id.et_code, "YT1234567890123");

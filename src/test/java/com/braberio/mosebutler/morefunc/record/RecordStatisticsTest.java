@@ -69,8 +69,8 @@ public class RecordStatisticsTest extends MoreTestSupport {
         clickText(screen, "上传");
         waitUnsent(screen, "0");
         assertEquals(0, UploadResultSubject.getInstance().getUnSendCount());
-        assertTrue(ask("mail.query", "mailno", "YT1234567890123").contains("外派件扫描 操作员:1001"));
-        assertTrue(ask("mail.query", "mailno", "773000000002").contains("修改快递公司 操作员:1001"));
+        assertTrue(serverKnows("YT1234567890123").contains("外派件扫描 操作员:1001"));
+        assertTrue(serverKnows("773000000002").contains("修改快递公司 操作员:1001"));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class RecordStatisticsTest extends MoreTestSupport {
         RecordStatisticsActivity screen = openWithUnsent();
         RecyclerView rows = (RecyclerView) screen.findViewById(R.id.recyclerView);
         clickRow(screen, R.id.recyclerView, "移库");
-        waitToast("移库没有未上传数据");
+        waitForToast("移库没有未上传数据");
 
         layOut(rows);
         assertTrue(rowOf(rows, "修改快递公司").performClick());

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ReminderTest extends MoreTestSupport {
 
     private String smsLeft() throws Exception {
-        return ask("request.sync", "action", "sms_count").replaceAll(".*\"sms_count\":(\\d+).*", "$1");
+        return serverCall("request.sync", "action", "sms_count").getAsJsonObject("rows").get("sms_count").getAsString();
     }
 
     @Test
@@ -27,7 +27,7 @@ public class ReminderTest extends MoreTestSupport {
         assertEquals("200", smsLeft());
         type(screen, R.id.et_yundanhao, "773000000002");
         clickText(screen, "催件");
-        waitToast("已通知客户尽快提取快件(139****9000)");
+        waitForToast("已通知客户尽快提取快件(139****9000)");
         assertEquals("199", smsLeft());
         assertEquals("", text(screen, R.id.et_yundanhao));
     }
@@ -39,14 +39,14 @@ public class ReminderTest extends MoreTestSupport {
         VolCuiJianActivity screen = launch(VolCuiJianActivity.class, new Intent());
         type(screen, R.id.et_yundanhao, "LP0000000001");
         clickText(screen, "催件");
-        waitToast("单号错误!");
+        waitForToast("单号错误!");
         type(screen, R.id.et_yundanhao, "731234567890");
         clickText(screen, "催件");
-        waitToast("该单号不在库或已签收");
+        waitForToast("该单号不在库或已签收");
         assertEquals("200", smsLeft());
         type(screen, R.id.et_yundanhao, "YT1234567890123");
         clickText(screen, "催件");
-        waitToast("已通知客户尽快提取快件(137****7000)");
+        waitForToast("已通知客户尽快提取快件(137****7000)");
         assertEquals("199", smsLeft());
     }
 }

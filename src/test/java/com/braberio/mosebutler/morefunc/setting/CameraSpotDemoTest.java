@@ -2,13 +2,12 @@ package com.braberio.mosebutler.morefunc.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.braberio.library.data.PlatformPreferences;
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.morefunc.MoreTestSupport;
@@ -16,8 +15,6 @@ import com.braberio.mosebutler.morefunc.setting.activity.CameraSpotDemoActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.OcrSpotSettingActivity;
 import com.braberio.mosebutler.ocr.BarcodeOrMobileSpotView;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,26 +38,10 @@ public class CameraSpotDemoTest extends MoreTestSupport {
         CameraSpotDemoActivity demo = openSetting(main, "测试识别单号", CameraSpotDemoActivity.class);
         BarcodeOrMobileSpotView camera = (BarcodeOrMobileSpotView) demo.findViewById(R.id.spotView);
         ListView results = (ListView) demo.findViewById(R.id.listView);
-        showToCamera(camera, BarcodeFormat.CODE_128, "773000000002");
+        CameraFrames.show(camera, CameraFrames.barcode(BarcodeFormat.CODE_128, "773000000002"));
         assertEquals(0, results.getCount());
-        showToCamera(camera, BarcodeFormat.CODE_39, "773000000002");
+        CameraFrames.show(camera, CameraFrames.barcode(BarcodeFormat.CODE_39, "773000000002"));
         assertEquals(1, results.getCount());
         assertEquals("1.单号:773000000002", results.getItemAtPosition(0));
-    }
-
-    /** One camera frame (grey plane) showing this barcode across the middle of the picture. */
-    private static void showToCamera(BarcodeOrMobileSpotView camera, BarcodeFormat format, String code) throws Exception {
-        int width = 800, height = 600;
-        BitMatrix bars = new MultiFormatWriter().encode(code, format, 480, 120);
-        byte[] frame = new byte[width * height];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int bx = x - (width - bars.getWidth()) / 2;
-                boolean black = bx >= 0 && bx < bars.getWidth() && bars.get(bx, 0);
-                frame[y * width + x] = (byte) (black ? 0 : 255);
-            }
-        }
-        camera.onPreviewFrame(frame, width, height);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

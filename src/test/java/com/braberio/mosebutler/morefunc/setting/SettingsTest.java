@@ -58,18 +58,18 @@ public class SettingsTest extends MoreTestSupport {
         type(screen, R.id.et_new_pwd, "mb@7788");
         type(screen, R.id.et_new_pwd_again, "mb@7789");
         clickText(screen, "修改");
-        waitToast("前后两次密码输入不正确,请重新输入");
+        waitForToast("前后两次密码输入不正确,请重新输入");
 
         type(screen, R.id.et_new_pwd_again, "mb@7788");
         clickText(screen, "修改");
         nextStarted(screen, LoginActivity.class);
-        waitToast("修改成功");
+        waitForToast("修改成功");
 
         LoginActivity login = launch(LoginActivity.class, new Intent());
         type(login, R.id.et_user, "1001");
         type(login, R.id.et_passwd, "123456");
         click(login, R.id.btn_login);
-        waitToast("用户名或密码不正确");
+        waitForToast("用户名或密码不正确");
         logIn("1001", "mb@7788");
     }
 
@@ -114,13 +114,13 @@ public class SettingsTest extends MoreTestSupport {
         tap(print, R.id.switch_auto);
         assertEquals(!auto, MbPreferences.getInstance().getAutoPrintPickupCode());
         clickText(print, "打印模板");
-        clickInDialog("70*40");
+        clickDialog("70*40");
         assertEquals(PrintPickupCodeTemplate.TEMPLATE_70_40, PrintPickupCodeTemplate.getCurrentTemplate());
         assertEquals("70*40", text(print, R.id.tv_print_template));
 
         DownloadGoodsTimeSettingActivity timing = openSetting(main, "定时下载设置", DownloadGoodsTimeSettingActivity.class);
         click(timing, R.id.tvSelect);
-        clickInDialog("30分");
+        clickDialog("30分");
         assertEquals(30, MbPreferences.getInstance().getDownloadGoodsTime());
         assertEquals("30分", text(timing, R.id.tvSelect));
     }
@@ -134,7 +134,7 @@ public class SettingsTest extends MoreTestSupport {
         assertEquals("20 条", text(config, R.id.tv_upload_limit));
         assertFalse(config.findViewById(R.id.btn_upgrade).isEnabled());
         click(config, R.id.btn_download);
-        waitToast("下载成功!");
+        waitForToast("下载成功!");
 
         AboutActivity about = openSetting(main, "关于", AboutActivity.class);
         assertEquals("1.0", text(about, R.id.tvVersion));
@@ -163,7 +163,7 @@ public class SettingsTest extends MoreTestSupport {
         });
         layOut(list);
         rowOf(list, "快递公司表").findViewById(R.id.btn_download).performClick();
-        waitToast("下载成功!");
+        waitForToast("下载成功!");
         assertEquals(5, ExpcomDao.get().count());
         waitUntil("the new count", new Callable<Boolean>() {
             @Override
@@ -223,7 +223,8 @@ public class SettingsTest extends MoreTestSupport {
         waitUntil("the upload", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return ask("mail.query", "mailno", "773000000002", "type", "modify_expcom").contains("修改快递公司");
+                return serverCall("mail.query", "mailno", "773000000002", "type", "modify_expcom")
+                        .get("remark").getAsString().contains("修改快递公司");
             }
         });
         waitUntil("the record marked sent", new Callable<Boolean>() {

@@ -2,11 +2,8 @@ package com.braberio.mosebutler.pickup.rnpiackup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.braberio.library.qrscan.QrScanSpotView;
 import com.braberio.mosebutler.R;
@@ -16,7 +13,7 @@ import com.braberio.mosebutler.common.realname.SfzIdentifyActivity;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.ChaoShiQuJianDao;
 import com.braberio.mosebutler.db.entity.CsQjEntity;
-import com.braberio.mosebutler.pickup.CameraFrames;
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.pickup.PickupTestSupport;
 import com.braberio.mosebutler.pickup.rnpiackup.activity.RealNameSignScanActivity;
 import com.yunda.bmapp.function.receive.activity.readIDCardAIDL.NFCIDCardReader;
@@ -24,12 +21,9 @@ import com.yunda.bmapp.function.receive.activity.readIDCardAIDL.NFCIDCardReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 // the scan view's package loads zbar's native iconv library, which this JVM lacks (instrumented,
@@ -43,35 +37,20 @@ public class RealNameSignTest extends PickupTestSupport {
     @Test
     public void idCardOnTheReaderSignsTheHoldersParcel() throws Exception {
         MbPreferences.getInstance().setX7SelfSfz(true);
-        NFCIDCardReader reader = new NFCIDCardReader();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(
-                "com.yunda.bmapp.function.receive.activity",
-                "com.yunda.bmapp.function.receive.activity.service.NFCReadIDCardService"), reader);
+        NFCIDCardReader reader = nfcReader();
 
         RealNameModeSelectActivity mode = openPickup("实名签收", RealNameModeSelectActivity.class);
         arrive("776200000011", "sto", "13800138000", "C01");
         clickText(mode, "身份证识别");
         SfzIdentifyActivity card = launch(SfzIdentifyActivity.class, nextStarted(mode, SfzIdentifyActivity.class));
         clickText(card, "读取身份证");
-        Map<String, String> fields = new HashMap<>();
-        fields.put("name", "张三");
-        fields.put("sex", "男");
-        fields.put("nation", "汉");
-        fields.put("birthday", "19900307");
-        fields.put("address", "漕溪北路88号");
-        fields.put("idCode", "110101199003077777");
-        fields.put("department", "徐汇分局");
-        fields.put("date", "20200101-20400101");
-        fields.put("photo", "");
-        reader.present(fields);
-        waitUntil("the card read", () -> "110101199003077777".equals(
-                ((TextView) card.findViewById(R.id.tv_id)).getText().toString()));
+        reader.present(idCard("张三", "110101199003077777"));
+        waitUntil("the card read", () -> "110101199003077777".equals(text(card, R.id.tv_id)));
         clickText(card, "开始取件");
 
         RealNameSignScanActivity sign = launch(RealNameSignScanActivity.class,
                 nextStarted(card, RealNameSignScanActivity.class));
-        waitUntil("the holder's parcels", () -> "13800138000".equals(
-                ((TextView) sign.findViewById(R.id.tv_mobile)).getText().toString()));
+        waitUntil("the holder's parcels", () -> "13800138000".equals(text(sign, R.id.tv_mobile)));
         signAndCheck(sign, "张三");
     }
 
@@ -85,15 +64,14 @@ public class RealNameSignTest extends PickupTestSupport {
                 nextStarted(mode, RealNameQRScanWechatActivity.class));
         QrScanSpotView camera = (QrScanSpotView) scan.findViewById(R.id.spotView);
 
-        camera.onPreviewFrame(CameraFrames.qrCode("RN9999"), CameraFrames.WIDTH, CameraFrames.HEIGHT);
-        waitUntil("the refusal", () -> lastToast().startsWith("校验失败"));
-        camera.onPreviewFrame(CameraFrames.qrCode("RN0001"), CameraFrames.WIDTH, CameraFrames.HEIGHT);
+        CameraFrames.show(camera, CameraFrames.qrCode("RN9999"));
+        waitUntil("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("校验失败"));
+        CameraFrames.show(camera, CameraFrames.qrCode("RN0001"));
         Intent next = nextStarted(scan, RealNameSignScanActivity.class);
         assertEquals("RN0001", next.getStringExtra(RealNameSignScanActivity.INTENT_KEY_QR_CODE));
 
         RealNameSignScanActivity sign = launch(RealNameSignScanActivity.class, next);
-        waitUntil("the holder's parcels", () -> "13800138000".equals(
-                ((TextView) sign.findViewById(R.id.tv_mobile)).getText().toString()));
+        waitUntil("the holder's parcels", () -> "13800138000".equals(text(sign, R.id.tv_mobile)));
         signAndCheck(sign, "张三");
     }
 
@@ -110,6 +88,6 @@ public class RealNameSignTest extends PickupTestSupport {
         assertEquals("Y", saved.get(0).getIself());
         waitServer("776200000011", "已签收");
         // the server took the receiver's name from the sign record (the device clears it once sent)
-        assertEquals(name, ask("mail.unhide", "mailno", "776200000011").getAsJsonObject("data").get("name").getAsString());
+        assertEquals(name, serverCall("mail.unhide", "mailno", "776200000011").getAsJsonObject("data").get("name").getAsString());
     }
 }

@@ -66,7 +66,7 @@ public class HuoJiaQuJianTest extends PickupTestSupport {
         assertTrue(ShadowToast.showedToast("请先输入取件码或手机号获取上架信息!"));
         type(screen, R.id.et_code, "Z99-9");
         click(screen, R.id.btn_query);
-        waitUntil("the refusal", () -> ShadowToast.showedToast("该取件码或手机号无法获取到信息!"));
+        waitForToast("该取件码或手机号无法获取到信息!");
         assertEquals(0, new HuoJiaQuJianDao().count());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.braberio.library.qrscan.BarcodeSpotView;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.ShangMenSongJianDao;
-import com.braberio.mosebutler.pickup.CameraFrames;
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.pickup.PickupTestSupport;
 import com.braberio.mosebutler.pickup.signhome.activity.BatchCameraSpotSignActivity;
 import com.braberio.mosebutler.pickup.signhome.activity.WaiPaiJianSignScanActivity;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 // the scan view loads zbar's native iconv library, which this JVM lacks (instrumented, the load is
@@ -36,7 +35,7 @@ public class WaiPaiJianSignTest extends PickupTestSupport {
         arrive("776200000001", "sto", "13900139001", "B02");
         arrive("776200000002", "sto", "13900139002", "B02");
         clickText(screen, "下载");
-        waitUntil("today's dispatch", () -> ShadowToast.showedToast("今日派件已下载成功!"));
+        waitForToast("今日派件已下载成功!");
 
         type(screen, R.id.et_yundanhao, "776200000099");
         clickText(screen, "下一件");
@@ -52,8 +51,7 @@ public class WaiPaiJianSignTest extends PickupTestSupport {
         ActivityController<BatchCameraSpotSignActivity> camera = Robolectric.buildActivity(
                 BatchCameraSpotSignActivity.class, nextStarted(screen, BatchCameraSpotSignActivity.class)).setup();
         BatchCameraSpotSignActivity batch = camera.get();
-        ((BarcodeSpotView) batch.findViewById(R.id.spotView)).onPreviewFrame(
-                CameraFrames.barcode("776200000002"), CameraFrames.WIDTH, CameraFrames.HEIGHT);
+        CameraFrames.showBarcode((BarcodeSpotView) batch.findViewById(R.id.spotView), "776200000002");
         waitUntil("the camera sign saved", () -> new ShangMenSongJianDao().count() == 2);
         clickText(batch, "上传");
         assertTrue(batch.isFinishing());

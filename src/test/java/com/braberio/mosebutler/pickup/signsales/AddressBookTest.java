@@ -52,7 +52,7 @@ public class AddressBookTest extends PickupTestSupport {
         returnResult(books, add);
         waitUntil("the contact listed", () -> list.getAdapter().getItemCount() == 2);
 
-        row(list, rowOf(list, "13600136000")).findViewById(R.id.ivEdit).performClick();
+        row(list, positionOf(list, "13600136000")).findViewById(R.id.ivEdit).performClick();
         ModifyAddressBookActivity edit = launch(ModifyAddressBookActivity.class,
                 nextStarted(books, ModifyAddressBookActivity.class));
         assertEquals("幸福里暂存点", ((TextView) edit.findViewById(R.id.etName)).getText().toString());
@@ -67,10 +67,10 @@ public class AddressBookTest extends PickupTestSupport {
         assertEquals(2, AddressBookDao.get().count());
         returnResult(books, edit);
         waitUntil("the list showing the change", () -> "漕溪北路2号".equals(((TextView) row(list,
-                rowOf(list, "13600136000")).findViewById(R.id.tvAddress)).getText().toString()));
+                positionOf(list, "13600136000")).findViewById(R.id.tvAddress)).getText().toString()));
     }
 
-    private static int rowOf(RecyclerView list, String mobile) {
+    private static int positionOf(RecyclerView list, String mobile) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (mobile.equals(((TextView) row(list, i).findViewById(R.id.tvPhone)).getText().toString())) {
                 return i;
@@ -80,7 +80,7 @@ public class AddressBookTest extends PickupTestSupport {
     }
 
     private JsonArray serverBook() throws Exception {
-        return ask("request.address", "action", "get").getAsJsonArray("row");
+        return serverCall("request.address", "action", "get").getAsJsonArray("row");
     }
 
     /** Hands the finished screen's result back to the book, as Android does. */

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.SmsRechargeOrderDao;
@@ -59,7 +58,7 @@ public class SmsRechargeTest extends PickupTestSupport {
         List<SmsRechargeOrderBean> orders = SmsRechargeOrderDao.get().queryAll();
         assertEquals(1, orders.size());
         assertEquals(0, orders.get(0).getPayStatus());
-        assertEquals(0, ask("recharge.query", "pay_id", orders.get(0).getPayId())
+        assertEquals(0, serverCall("recharge.query", "pay_id", orders.get(0).getPayId())
                 .getAsJsonObject("rows").get("status").getAsInt());
 
         clickText(screen, "充值记录");
@@ -83,10 +82,6 @@ public class SmsRechargeTest extends PickupTestSupport {
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        waitUntil("the result shown", () -> ShadowToast.showedToast("充值已取消"));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        waitForToast("充值已取消");
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.SignSalesBizDao;
@@ -62,9 +61,5 @@ public class StorageSignTest extends PickupTestSupport {
         assertEquals("张三(漕溪北路88号)", saved.getAddress());
         assertEquals("剩余条数:199", text(screen, R.id.tvSmsCount));
         waitServer("776400000001", "已签收");
-    }
-
-    private static String text(StorageSignScanActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -11,7 +11,7 @@ import com.braberio.library.qrscan.BarcodeSpotView;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.PictureSignBizDao;
 import com.braberio.mosebutler.db.entity.PictureSignEntity;
-import com.braberio.mosebutler.pickup.CameraFrames;
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.pickup.PickupTestSupport;
 import com.braberio.mosebutler.pickup.signshop.activity.PictureSignActivity;
 
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,12 +38,12 @@ public class PictureSignTest extends PickupTestSupport {
         PictureSignActivity screen = openPickup("图片签收", PictureSignActivity.class);
         BarcodeSpotView camera = (BarcodeSpotView) screen.findViewById(R.id.spotView);
 
-        camera.onPreviewFrame(CameraFrames.barcode("773000000009"), CameraFrames.WIDTH, CameraFrames.HEIGHT);
-        waitUntil("the refusal", () -> ShadowToast.showedToast("该单号未上架"));
+        CameraFrames.showBarcode(camera, "773000000009");
+        waitForToast("该单号未上架");
         assertEquals(0, new PictureSignBizDao().count());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        camera.onPreviewFrame(CameraFrames.barcode("773000000002"), CameraFrames.WIDTH, CameraFrames.HEIGHT);
+        CameraFrames.showBarcode(camera, "773000000002");
         waitUntil("the sign saved", () -> new PictureSignBizDao().count() == 1);
         List<PictureSignEntity> saved = new PictureSignBizDao().getAll();
         assertEquals("773000000002", saved.get(0).getMailno());

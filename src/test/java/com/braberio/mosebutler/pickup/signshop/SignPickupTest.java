@@ -86,7 +86,7 @@ public class SignPickupTest extends PickupTestSupport {
         assertTrue(ShadowToast.showedToast("该运单号不符合规则!"));
         type(scan, R.id.et_yundanhao, "773000000009");
         clickText(scan, "下一件");
-        waitUntil("the unshelved refusal", () -> ShadowToast.showedToast("该单号未上架"));
+        waitForToast("该单号未上架");
         type(scan, R.id.et_yundanhao, "773000000002");
         clickText(scan, "下一件");
         waitUntil("the sign saved", () -> new ChaoShiQuJianDao().count() == 1);

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectGoBackReasonActivity;
@@ -112,7 +111,7 @@ public class TodayDispatchTest extends PickupTestSupport {
 
         type(goBack, R.id.etBarcode, "776300000004");
         click(goBack, R.id.etBarcode);
-        waitUntil("the refusal", () -> lastToast().equals("请手动选择快递公司"));
+        waitForToast("请手动选择快递公司");
         type(goBack, R.id.etBarcode, "776300000001");
         click(goBack, R.id.etBarcode);
         waitUntil("the return saved", () -> new TuiJianJiaoJieDao().count() == 1);
@@ -154,13 +153,5 @@ public class TodayDispatchTest extends PickupTestSupport {
     private <T extends Activity> T open(View page, int item, Class<T> type) throws Exception {
         page.findViewById(item).performClick();
         return launch(type, nextStarted(screen, type));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 }

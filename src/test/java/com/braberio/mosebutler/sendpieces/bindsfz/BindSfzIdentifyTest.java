@@ -1,7 +1,7 @@
 package com.braberio.mosebutler.sendpieces.bindsfz;
 
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
 import com.yunda.bmapp.function.receive.activity.readIDCardAIDL.NFCIDCardReader;
 
 import org.junit.Test;
@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindSfzIdentifyTest extends SendTestSupport {
+public class BindSfzIdentifyTest extends AppTestSupport {
 
     @Test
     public void idCardReadOnAnX7IsBoundToTheMobile() throws Exception {
@@ -28,7 +28,7 @@ public class BindSfzIdentifyTest extends SendTestSupport {
         waitUntil("the card", () -> "110101199105051234".equals(text(bind, R.id.tv_id)));
         click(bind, R.id.btn_bind);
         waitUntil("the binding", () -> serverCall("realname.query", "identity_card", "110101199105051234")
-                .contains("13911112222"));
+                .toString().contains("13911112222"));
         waitUntil("the form cleared", () -> text(bind, R.id.tv_id).isEmpty() && text(bind, R.id.et_mobile).isEmpty());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -17,9 +15,11 @@ import android.widget.TextView;
 
 import com.braberio.library.qrscan.QrScanSpotView;
 import com.braberio.library.widget.tools.PromptDialogTools;
+import com.braberio.mosebutler.AppTestSupport;
+import com.braberio.mosebutler.CameraFrames;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
+import com.braberio.mosebutler.morefunc.setting.activity.ModifyPasswdActivity;
 import com.braberio.mosebutler.sendpieces.order.activity.OrderCancelActivity;
 import com.braberio.mosebutler.sendpieces.order.activity.OrderOperationActivity;
 import com.braberio.mosebutler.sendpieces.order.activity.OrderPrintActivity;
@@ -36,16 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderSendPiecesTest extends SendTestSupport {
+public class OrderSendPiecesTest extends AppTestSupport {
 
     @Test
     public void orderIsWeighedChargedUnpaidAndCancelled() throws Exception {
@@ -89,12 +86,8 @@ public class OrderSendPiecesTest extends SendTestSupport {
 
     @Test
     public void scannedPaidOrderGetsItsWaybillAndIsPrintedOnTheQirui() throws Exception {
-        File printed = File.createTempFile("printer-qirui", ".txt");
-        printed.deleteOnExit();
-        System.setProperty("printer.qirui.file", printed.getPath());
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
-        shadowOf(printer).setName("QR-386");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        File printed = printerOutput("qirui");
+        pairPrinter("QR-386", "00:11:22:33:44:66");
 
         ActivityController<OrderSendPiecesListActivity> list = openOrderList(openMainSynced());
         scanQrCode(list.get(), "5999");
@@ -122,13 +115,16 @@ public class OrderSendPiecesTest extends SendTestSupport {
         assertTrue(out, out.startsWith("connect\tQR-386\t00:11:22:33:44:66"));
         assertTrue(out, out.contains("776100000000"));
         assertTrue(out, out.contains("\nprint\t"));
-        assertTrue(serverCall("download.print").contains("\"print\":1"));
+        assertTrue(serverCall("download.print").toString().contains("\"print\":1"));
 
         returnResult(operation, printIntent, print.get());
         assertEquals("1", text(operation, R.id.tv_print_count));
     }
 
     private static ActivityController<OrderSendPiecesListActivity> openOrderList(MainActivity main) throws Exception {
+        // 123456 is a weak password: the main screen sends the user to change it at once (taken
+        // here, so that a later wait for a screen started after a server answer does not get it)
+        nextStarted(main, ModifyPasswdActivity.class);
         Intent intent = openMenuItem(main, 2, "订单寄件", OrderSendPiecesListActivity.class);
         final ActivityController<OrderSendPiecesListActivity> list =
                 Robolectric.buildActivity(OrderSendPiecesListActivity.class, intent).setup();
@@ -170,24 +166,15 @@ public class OrderSendPiecesTest extends SendTestSupport {
         returnResult(list, scanIntent, scan);
     }
 
-    /** Shows the camera a frame with this QR code inside the scan box (a grey NV21 frame of the view's size). */
+    /** Shows the camera a frame with this QR code inside the scan box (a frame of the view's size). */
     private static void showQrCode(QrScanSpotView view, String content) throws Exception {
         int width = view.getWidth() > 0 ? view.getWidth() : 480;
         int height = view.getHeight() > 0 ? view.getHeight() : 640;
         Rect box = view.getScanBoxView().getPreviewRect(height);
         int size = Math.min(box.width(), box.height()) * 3 / 4;
         BitMatrix qr = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
-        byte[] frame = new byte[width * height * 3 / 2];
-        Arrays.fill(frame, (byte) 255);
-        int left = box.centerX() - size / 2, top = box.centerY() - size / 2;
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                if (qr.get(x, y)) {
-                    frame[(top + y) * width + left + x] = 0;
-                }
-            }
-        }
-        view.onPreviewFrame(frame, width, height);
+        view.onPreviewFrame(CameraFrames.frame(qr, width, height, box.centerX() - size / 2, box.centerY() - size / 2),
+                width, height);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +14,9 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.braberio.library.utils.DateUtils;
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
 import com.braberio.mosebutler.sendpieces.print.activity.BarcodePrintActivity;
 import com.braberio.mosebutler.sendpieces.print.activity.BarcodePrintQueryActivity;
 import com.braberio.mosebutler.sendpieces.print.activity.PrintActivity;
@@ -30,29 +28,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class BarcodePrintTest extends SendTestSupport {
+public class BarcodePrintTest extends AppTestSupport {
 
     @Test
     public void paidOrdersWaybillIsPrintedOnTheChosenHprtPrinter() throws Exception {
-        File printed = File.createTempFile("printer-hprt", ".txt");
-        printed.deleteOnExit();
-        System.setProperty("printer.hprt.file", printed.getPath());
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName("HM-A300-4455");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        File printed = printerOutput("hprt");
+        pairPrinter("HM-A300-4455", "00:11:22:33:44:55");
         MainActivity main = openMainSynced();
         // the paid order O202400002 has had its waybill given by the server
-        assertTrue(serverCall("request.send", "action", "pay", "order_id", "O202400002").contains("776100000000"));
+        assertTrue(serverCall("request.send", "action", "pay", "order_id", "O202400002").toString().contains("776100000000"));
 
         BarcodePrintQueryActivity query = launch(BarcodePrintQueryActivity.class,
                 openMenuItem(main, 2, "打印面单", BarcodePrintQueryActivity.class));
@@ -61,7 +53,7 @@ public class BarcodePrintTest extends SendTestSupport {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        datePicker(picker.getWindow().getDecorView()).updateDate(yesterday.get(Calendar.YEAR),
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(yesterday.get(Calendar.YEAR),
                 yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,34 +85,15 @@ public class BarcodePrintTest extends SendTestSupport {
         assertTrue(out, out.startsWith("PortOpen\tBluetooth,00:11:22:33:44:55\tHM-A300"));
         assertTrue(out, out.contains("776100000000"));
         assertTrue(out, out.contains("PortClose"));
-        assertTrue(serverCall("download.print").contains("\"print\":1"));
+        assertTrue(serverCall("download.print").toString().contains("\"print\":1"));
 
         returnResult(list, started, print);
         assertEquals("重打", ((TextView) printButton(list, "O202400002")).getText().toString());
     }
 
-    private static DatePicker datePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The print button of the row of this order. */
     private static View printButton(BarcodePrintActivity list, String orderId) {
-        View row = findText(list.findViewById(R.id.recyclerView), orderId);
-        while (row.getParent() != list.findViewById(R.id.recyclerView)) {
-            row = (View) row.getParent();
-        }
-        View button = row.findViewById(R.id.btnPrint);
+        View button = rowOf((ViewGroup) list.findViewById(R.id.recyclerView), orderId).findViewById(R.id.btnPrint);
         assertNotNull(button);
         shadowOf(Looper.getMainLooper()).idle();
         return button;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.RealNameModeSelectActivity;
 import com.braberio.mosebutler.common.activity.list.SelectDestinationActivity;
@@ -11,7 +12,6 @@ import com.braberio.mosebutler.common.realname.SfzIdentifyActivity;
 import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.MenDianJiJianDao;
 import com.braberio.mosebutler.db.entity.MdJjEntity;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
 import com.yunda.bmapp.function.receive.activity.readIDCardAIDL.NFCIDCardReader;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RealNameJiJianTest extends SendTestSupport {
+public class RealNameJiJianTest extends AppTestSupport {
 
     @Test
     public void senderReadFromTheIdCardSendsAPiece() throws Exception {
@@ -37,18 +37,16 @@ public class RealNameJiJianTest extends SendTestSupport {
         waitUntil("the card", () -> "110101199003077777".equals(text(sfz, R.id.tv_id)));
         click(sfz, R.id.btnNext);
 
-        final SelectRealNameSendExpcomActivity select = launch(SelectRealNameSendExpcomActivity.class,
+        SelectRealNameSendExpcomActivity select = launch(SelectRealNameSendExpcomActivity.class,
                 nextStarted(sfz, SelectRealNameSendExpcomActivity.class));
-        waitUntil("the companies", () -> findText(select.findViewById(R.id.recyclerView), "中通快递") != null);
-        clickRow(select, R.id.recyclerView, "中通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "中通快递");
         RealNameJiJianActivity send = launch(RealNameJiJianActivity.class, nextStarted(select, RealNameJiJianActivity.class));
         assertEquals("中通快递", text(send, R.id.tv_express_company));
 
         click(send, R.id.tv_dest);
         Intent pick = nextStarted(send, SelectDestinationActivity.class);
-        final SelectDestinationActivity dest = launch(SelectDestinationActivity.class, pick);
-        waitUntil("the areas", () -> findText(dest.findViewById(R.id.recyclerView), "玄武区") != null);
-        clickRow(dest, R.id.recyclerView, "玄武区");
+        SelectDestinationActivity dest = launch(SelectDestinationActivity.class, pick);
+        clickRowWhenShown(dest, R.id.recyclerView, "玄武区");
         returnResult(send, pick, dest);
         assertEquals("320102", text(send, R.id.et_dest));
 
@@ -62,6 +60,6 @@ public class RealNameJiJianTest extends SendTestSupport {
         assertEquals("320102", saved.getDest());
         assertEquals("Y", saved.getIself());
 
-        waitUntil("the upload", () -> serverQuery("731900000555").contains("寄件:in"));
+        waitUntil("the upload", () -> serverKnows("731900000555").contains("寄件:in"));
     }
 }

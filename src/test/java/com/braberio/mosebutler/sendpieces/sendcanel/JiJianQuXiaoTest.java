@@ -3,10 +3,10 @@ package com.braberio.mosebutler.sendpieces.sendcanel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.JiJianQuXiaoDao;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
 import com.braberio.mosebutler.sendpieces.sendcanel.activity.JiJianQuXiaoActivity;
 
 import org.junit.Test;
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class JiJianQuXiaoTest extends SendTestSupport {
+public class JiJianQuXiaoTest extends AppTestSupport {
 
     @Test
     public void sentPieceIsCancelledAndUploaded() throws Exception {
@@ -32,6 +32,6 @@ public class JiJianQuXiaoTest extends SendTestSupport {
         assertEquals("send_canel", new JiJianQuXiaoDao().getAll().get(0).getType());
         assertNotNull(findText(cancel.findViewById(R.id.recyclerView), "776000000001"));
 
-        waitUntil("the upload", () -> serverQuery("776000000001").contains("寄件:cancel"));
+        waitUntil("the upload", () -> serverKnows("776000000001").contains("寄件:cancel"));
     }
 }

@@ -3,10 +3,10 @@ package com.braberio.mosebutler.sendpieces.sendin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.MenDianJiJianDao;
 import com.braberio.mosebutler.db.entity.MdJjEntity;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
 import com.braberio.mosebutler.sendpieces.sendin.activity.MenDianJiJianActivity;
 import com.braberio.mosebutler.sendpieces.sendin.activity.SelectMdjjExpcomActivity;
 import com.braberio.mosebutler.sendpieces.sendin.activity.SendInScanRecordActivity;
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenDianJiJianTest extends SendTestSupport {
+public class MenDianJiJianTest extends AppTestSupport {
 
     @Test
     public void storeSendInIsSavedListedAndUploaded() throws Exception {
@@ -39,7 +39,7 @@ public class MenDianJiJianTest extends SendTestSupport {
         assertEquals("1", text(records, R.id.tvCount));
         assertNotNull(findText(records.findViewById(R.id.recyclerView), "776000000123"));
 
-        waitUntil("the upload", () -> serverQuery("776000000123").contains("寄件:in"));
+        waitUntil("the upload", () -> serverKnows("776000000123").contains("寄件:in"));
     }
 
     @Test
@@ -66,10 +66,9 @@ public class MenDianJiJianTest extends SendTestSupport {
 
     /** From the main screen's send tab to the send form of 申通快递. */
     private MenDianJiJianActivity openSendForm() throws Exception {
-        final SelectMdjjExpcomActivity select = launch(SelectMdjjExpcomActivity.class,
+        SelectMdjjExpcomActivity select = launch(SelectMdjjExpcomActivity.class,
                 openMenuItem(openMainSynced(), 2, "门店寄件", SelectMdjjExpcomActivity.class));
-        waitUntil("the companies", () -> findText(select.findViewById(R.id.recyclerView), "申通快递") != null);
-        clickRow(select, R.id.recyclerView, "申通快递");
+        clickRowWhenShown(select, R.id.recyclerView, "申通快递");
         return launch(MenDianJiJianActivity.class, nextStarted(select, MenDianJiJianActivity.class));
     }
 

@@ -3,10 +3,10 @@ package com.braberio.mosebutler.sendpieces.sendout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.JiJianJiaoJieDao;
 import com.braberio.mosebutler.main.activity.MainActivity;
-import com.braberio.mosebutler.sendpieces.SendTestSupport;
 import com.braberio.mosebutler.sendpieces.sendout.activity.JiJianJiaoJieActivity;
 
 import org.junit.Test;
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class JiJianJiaoJieTest extends SendTestSupport {
+public class JiJianJiaoJieTest extends AppTestSupport {
 
     @Test
     public void sentPieceIsHandedOverOnceAndUploaded() throws Exception {
@@ -40,6 +40,6 @@ public class JiJianJiaoJieTest extends SendTestSupport {
         waitForToast("单号重复扫描!");
         assertEquals(1, new JiJianJiaoJieDao().getAll().size());
 
-        waitUntil("the upload", () -> serverQuery("776000000001").contains("寄件:out"));
+        waitUntil("the upload", () -> serverKnows("776000000001").contains("寄件:out"));
     }
 }
