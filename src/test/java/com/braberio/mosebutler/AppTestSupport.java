@@ -191,14 +191,19 @@ public abstract class AppTestSupport {
 
     /** Taps a view whose performClick reports false although the tap works (radio buttons, check boxes, switches). */
     protected static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(id));
     }
 
     /** Taps the view showing exactly this text, as tap does. */
     protected static void tapText(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
+        tap(view);
+    }
+
+    /** A finger reaches only a view that shows with a width and a height. */
+    private static void tap(View view) {
+        assertTrue("no room to tap " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -27,12 +27,14 @@ public class MenDianJiJianTest extends AppTestSupport {
         waitForToast("单号错误!");
 
         fill(send, "776000000123", "13800138000", "310104", "12");
+        tap(send, R.id.rb_zhifubao);
         clickText(send, "保存");
         assertEquals("1", text(send, R.id.tv_already_save));
         MdJjEntity saved = new MenDianJiJianDao().getAll().get(0);
         assertEquals("776000000123", saved.getMailno());
         assertEquals("sto", saved.getExpcom());
         assertEquals("N", saved.getIself());
+        assertEquals("alipay", saved.getPaymode());
 
         clickText(send, "查看记录");
         SendInScanRecordActivity records = launch(SendInScanRecordActivity.class, nextStarted(send, SendInScanRecordActivity.class));
