@@ -224,7 +224,7 @@ public class CheckCodeManager {
     public static boolean checkWeight(String weight, boolean isSoundAndToast) {
         if (StringUtils.isBlank(weight)) {
             CommonUtils.showErrorToastBySoundVab("重量不能为空!");
-            return true;
+            return false;
         }
         String pattern = "^(\\d{1,4}.\\d{1,2})|(\\d{1,4})$";
         if (!weight.matches(pattern)) {

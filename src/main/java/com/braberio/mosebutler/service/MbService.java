@@ -122,6 +122,7 @@ public class MbService extends Service {
     super.onDestroy();
   }
 
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void uploadData(UploadEvent event) {
     if (singleThreadPool == null) return;
 

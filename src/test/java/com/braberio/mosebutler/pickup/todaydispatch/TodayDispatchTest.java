@@ -1,6 +1,7 @@
 package com.braberio.mosebutler.pickup.todaydispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.braberio.library.utils.DateUtils;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectGoBackReasonActivity;
 import com.braberio.mosebutler.db.biz.dao.ShangMenSongJianDao;
 import com.braberio.mosebutler.db.biz.dao.TuiJianJiaoJieDao;
+import com.braberio.mosebutler.db.biz.dao.XiugaiKuaidiGongsiDao;
+import com.braberio.mosebutler.db.entity.XgKdGsEntity;
 import com.braberio.mosebutler.pickup.PickupTestSupport;
 import com.braberio.mosebutler.pickup.todaydispatch.activity.TodayDispatchActivity;
 import com.braberio.mosebutler.pickup.todaydispatch.activity.TodayDispatchBatchSignActivity;
@@ -27,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayDispatchTest extends PickupTestSupport {
@@ -117,6 +123,32 @@ public class TodayDispatchTest extends PickupTestSupport {
         waitUntil("the return saved", () -> new TuiJianJiaoJieDao().count() == 1);
         assertEquals("2", text(goBack, R.id.tv_already_save));
         waitServer("776300000001", "已退回");
+    }
+
+    /** The 未上传 tile of a day page sends the device's unsent records to the server. */
+    @Test
+    public void unUploadedTileSendsTheUnsentRecords() throws Exception {
+        screen = openPickup("今日派件", TodayDispatchActivity.class);
+        XiugaiKuaidiGongsiDao dao = new XiugaiKuaidiGongsiDao();
+        for (String mailno : new String[]{"773000000002", "773000000003"}) {
+            XgKdGsEntity unsent = new XgKdGsEntity();
+            unsent.setSite("MB001");
+            unsent.setUser("1001");
+            unsent.setTime(DateUtils.dateTimeFormat(new Date()));
+            unsent.setSave_date(DateUtils.dateFormat(new Date()));
+            unsent.setType("modify_expcom");
+            unsent.setMailno(mailno);
+            unsent.setExpcom("sto");
+            unsent.setCode("d");
+            unsent.setUpload_status("未");
+            dao.insert(unsent);
+        }
+        page(0).findViewById(R.id.llUnUploadData).performClick();
+        waitUntil("both records marked sent", () -> dao.countTotalUnsend() == 0);
+        for (String mailno : new String[]{"773000000002", "773000000003"}) {
+            assertTrue(serverCall("mail.query", "mailno", mailno, "type", "modify_expcom")
+                    .get("remark").getAsString().contains("修改快递公司"));
+        }
     }
 
     /**

@@ -39,12 +39,10 @@ import java.util.Calendar;
 public class BarcodePrintTest extends AppTestSupport {
 
     @Test
-    public void paidOrdersWaybillIsPrintedOnTheChosenHprtPrinter() throws Exception {
+    public void queriedWaybillIsPrintedOnTheChosenHprtPrinter() throws Exception {
         File printed = printerOutput("hprt");
         pairPrinter("HM-A300-4455", "00:11:22:33:44:55");
         MainActivity main = openMainSynced();
-        // the paid order O202400002 has had its waybill given by the server
-        assertTrue(serverCall("request.send", "action", "pay", "order_id", "O202400002").toString().contains("776100000000"));
 
         BarcodePrintQueryActivity query = launch(BarcodePrintQueryActivity.class,
                 openMenuItem(main, 2, "打印面单", BarcodePrintQueryActivity.class));
@@ -79,6 +77,13 @@ public class BarcodePrintTest extends AppTestSupport {
         assertEquals("HM-A300-4455", text(print, R.id.tvPrintName));
         assertEquals("76*130", text(print, R.id.tvPrintTemplate));
 
+        // the order has no waybill yet: 查询 asks the server for one, once
+        clickText(print, "打印测试");
+        waitForToast("未获取到单号");
+        clickText(print, "查询");
+        waitUntil("the waybill", () -> text(print, R.id.tvInfo).contains("运单号: 776100000000"));
+        clickText(print, "查询");
+        waitForToast("该订单已有单号");
         clickText(print, "打印测试");
         waitUntil("the print to be reported", print::isFinishing);
         String out = new String(Files.readAllBytes(printed.toPath()), StandardCharsets.UTF_8);

@@ -45,7 +45,7 @@ public class MenDianJiJianTest extends AppTestSupport {
     }
 
     @Test
-    public void sendFormRefusesAWrongPhoneDestinationOrFreight() throws Exception {
+    public void sendFormRefusesAWrongPhoneDestinationWeightOrFreight() throws Exception {
         MenDianJiJianActivity send = openSendForm();
 
         fill(send, "776000000124", "1380013800", "310104", "12");
@@ -56,6 +56,11 @@ public class MenDianJiJianTest extends AppTestSupport {
         fill(send, "776000000124", "13800138000", "999999", "12");
         clickText(send, "保存");
         waitForToast("目的地错误!");
+
+        fill(send, "776000000124", "13800138000", "310104", "12");
+        type(send, R.id.et_weight, "");
+        clickText(send, "保存");
+        waitForToast("重量不能为空!");
 
         fill(send, "776000000124", "13800138000", "310104", "12元");
         clickText(send, "保存");

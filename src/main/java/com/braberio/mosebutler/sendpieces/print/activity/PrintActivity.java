@@ -343,6 +343,7 @@ public class PrintActivity extends BaseActivity {
      * @param view
      */
     public void onQueryBarcodeClick(View view) {
+        queryPrintBarcode();
     }
 
     /**
