@@ -21,8 +21,10 @@ import android.widget.TextView;
 
 import com.braberio.library.SplashActivity;
 import com.braberio.library.data.PlatformPreferences;
+import com.braberio.library.utils.DateUtils;
 import com.braberio.library.utils.PreferencesHelper;
 import com.braberio.mosebutler.app.MbApplication;
+import com.braberio.mosebutler.common.entity.BaseEntity;
 import com.braberio.mosebutler.data.db.dao.AreaDao;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
 import com.braberio.mosebutler.data.file.MbPreferences;
@@ -46,14 +48,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -111,6 +116,35 @@ public abstract class AppTestSupport {
     protected void restartServer(File seed) throws Exception {
         server.stop();
         serveFrom(seed);
+    }
+
+    /** The stand-in server's seed, to change before restartServer. */
+    protected static JsonObject seed() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/seed.json"),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Replaces the test's server by one started from this seed, the app's server settings pointed at it. */
+    protected void restartServer(JsonObject seed) throws Exception {
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        restartServer(file);
+    }
+
+    /** The record as a scan of user 1001 at MB001 saves it now, not yet sent. */
+    protected static <T extends BaseEntity> T unsent(T entity, String type, String mailno, String expcom) {
+        entity.setSite("MB001");
+        entity.setUser("1001");
+        entity.setTime(DateUtils.dateTimeFormat(new Date()));
+        entity.setSave_date(DateUtils.dateFormat(new Date()));
+        entity.setUpload_status("未");
+        entity.setType(type);
+        entity.setMailno(mailno);
+        entity.setExpcom(expcom);
+        return entity;
     }
 
     /**

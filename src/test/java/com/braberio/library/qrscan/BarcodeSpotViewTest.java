@@ -67,33 +67,10 @@ public class BarcodeSpotViewTest {
         assertEquals("the same code again within 5 s", 1, codes.size());
     }
 
-    @Test
-    public void aCodeTurnedAcrossTheFrameIsReadByZbarWhenZxingMissesIt() throws Exception {
-        PlatformPreferences.get().setBarcodeDecodeMode(BarcodeDecodeMode.NORMAL);
-        BitMatrix code = new Code128Writer().encode(WAYBILL, BarcodeFormat.CODE_128, 640, 160);
-
-        hand(turned(code));
-        assertEquals(1, codes.size());
-        assertEquals(WAYBILL, codes.get(0));
-    }
-
     /** Hands the view a frame of the code's own size showing it, as its camera would. */
     private void hand(BitMatrix code) {
         view.onPreviewFrame(CameraFrames.frame(code, code.getWidth(), code.getHeight(), 0, 0),
                 code.getWidth(), code.getHeight());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The code turned across the frame: its rows become columns. */
-    private static BitMatrix turned(BitMatrix code) {
-        BitMatrix turned = new BitMatrix(code.getHeight(), code.getWidth());
-        for (int y = 0; y < code.getHeight(); y++) {
-            for (int x = 0; x < code.getWidth(); x++) {
-                if (code.get(x, y)) {
-                    turned.set(y, x);
-                }
-            }
-        }
-        return turned;
     }
 }

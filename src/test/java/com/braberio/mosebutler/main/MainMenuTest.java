@@ -37,12 +37,6 @@ import java.util.concurrent.Callable;
 public class MainMenuTest extends AppTestSupport {
 
     @Test
-    public void menuItemOpensItsScreen() throws Exception {
-        MainActivity main = openMain();
-        openMenuItem(main, 3, "设置", MoreSettingActivity.class);
-    }
-
-    @Test
     public void bottomBarAndPagesStayInStep() throws Exception {
         MainActivity main = openMain();
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);

@@ -63,6 +63,10 @@ public class VoicePromptTest extends AppTestSupport {
         pressKeys(employee.findViewById(R.id.et_huojiahao), KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_7);
         List<String> spoken = spokenTexts();
         assertEquals(Arrays.asList("0 ", "7 "), spoken.subList(spoken.size() - 2, spoken.size()));
+        // text set in one go is not read
+        int count = spoken.size();
+        ((NumberSoundEditText) employee.findViewById(R.id.et_huojiahao)).resetText("07");
+        assertEquals(count, spokenTexts().size());
 
         clickText(employee, "下一步");
         WaiPaiJianDaoJianActivity scan = launch(WaiPaiJianDaoJianActivity.class,

@@ -14,15 +14,10 @@ import com.braberio.mosebutler.AppTestSupport;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
@@ -42,22 +37,6 @@ public abstract class PickupTestSupport extends AppTestSupport {
             continue;
         }
         return screen;
-    }
-
-    /** The stand-in server's seed, to change before restartServer. */
-    protected static JsonObject seed() throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/seed.json"),
-                StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    /** Replaces the test's server by one started from this seed, the app's server settings pointed at it. */
-    protected void restartServer(JsonObject seed) throws Exception {
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        restartServer(file);
     }
 
     /** Makes the seed's first branch (MB001, user 1001's) a "flow" station, whose pickup menu differs. */

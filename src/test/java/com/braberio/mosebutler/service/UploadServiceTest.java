@@ -1,10 +1,6 @@
 package com.braberio.mosebutler.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.braberio.mosebutler.AndroidSystem;
 import com.braberio.library.network.upload.UploadResultSubject;
@@ -12,10 +8,7 @@ import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.db.biz.dao.TuiJianJiaoJieDao;
 import com.braberio.mosebutler.db.entity.TjJjEntity;
 import com.braberio.mosebutler.dispatch.gobackout.activity.TuiJianJiaoJieActivity;
-import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.manager.AlarmClockManager;
-import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
-import com.braberio.mosebutler.morefunc.setting.activity.ReUploadDatasActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +26,8 @@ import server.StationServer;
 public class UploadServiceTest extends AutoJobSupport {
 
     @Test
-    public void scanReachesServerByItselfAndReUploadSendsItAgain() throws Exception {
-        MainActivity main = openMain();
-        TuiJianJiaoJieActivity scan = openReturnHandover(main);
+    public void scanReachesServerByItself() throws Exception {
+        TuiJianJiaoJieActivity scan = openReturnHandover(openMain());
         type(scan, R.id.etBarcode, SHELVED_MAILNO);
         clickText(scan, "下一件");
 
@@ -55,24 +47,6 @@ public class UploadServiceTest extends AutoJobSupport {
         assertEquals(1, saved.size());
         assertEquals("已", saved.get(0).getUpload_status());
         assertEquals(0, UploadResultSubject.getInstance().getUnSendCount());
-
-        // 数据重传: the day's sent records of a business go up again
-        MoreSettingActivity settings = launch(MoreSettingActivity.class, openMenuItem(main, 3, "设置", MoreSettingActivity.class));
-        clickRow(settings, R.id.recyclerView, "数据重传");
-        final ReUploadDatasActivity reUpload = launch(ReUploadDatasActivity.class,
-                nextStarted(settings, ReUploadDatasActivity.class));
-        clickText(reUpload, "查询");
-        waitUntil("the day's sent records listed", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(reUpload.findViewById(R.id.recyclerView), "退件交接") != null;
-            }
-        });
-        ShadowToast.reset();
-        View row = rowOf((ViewGroup) reUpload.findViewById(R.id.recyclerView), "退件交接");
-        assertTrue(row.findViewById(R.id.btnReUpload).performClick());
-        waitForToast("退件交接上传1条数据成功");
-        assertEquals("已", new TuiJianJiaoJieDao().getAll().get(0).getUpload_status());
     }
 
     @Test

@@ -9,9 +9,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
 import com.braberio.library.network.upload.UploadResultSubject;
-import com.braberio.library.utils.DateUtils;
 import com.braberio.mosebutler.R;
-import com.braberio.mosebutler.common.entity.BaseEntity;
 import com.braberio.mosebutler.db.biz.dao.WaiPaiJianDaoJianDao;
 import com.braberio.mosebutler.db.biz.dao.XiugaiKuaidiGongsiDao;
 import com.braberio.mosebutler.db.entity.WpjDjEntity;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +36,6 @@ public class RecordStatisticsTest extends MoreTestSupport {
         clickText(screen, "刷新");
         waitUnsent(screen, "2");
         return screen;
-    }
-
-    private static <T extends BaseEntity> T unsent(T entity, String type, String mailno, String expcom) {
-        entity.setSite("MB001");
-        entity.setUser("1001");
-        entity.setTime(DateUtils.dateTimeFormat(new Date()));
-        entity.setSave_date(DateUtils.dateFormat(new Date()));
-        entity.setUpload_status("未");
-        entity.setType(type);
-        entity.setMailno(mailno);
-        entity.setExpcom(expcom);
-        return entity;
     }
 
     private static void waitUnsent(final RecordStatisticsActivity screen, final String count) throws Exception {

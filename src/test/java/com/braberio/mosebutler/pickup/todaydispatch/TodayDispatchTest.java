@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.braberio.library.utils.DateUtils;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectGoBackReasonActivity;
 import com.braberio.mosebutler.db.biz.dao.ShangMenSongJianDao;
@@ -31,8 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayDispatchTest extends PickupTestSupport {
@@ -130,25 +127,12 @@ public class TodayDispatchTest extends PickupTestSupport {
     public void unUploadedTileSendsTheUnsentRecords() throws Exception {
         screen = openPickup("今日派件", TodayDispatchActivity.class);
         XiugaiKuaidiGongsiDao dao = new XiugaiKuaidiGongsiDao();
-        for (String mailno : new String[]{"773000000002", "773000000003"}) {
-            XgKdGsEntity unsent = new XgKdGsEntity();
-            unsent.setSite("MB001");
-            unsent.setUser("1001");
-            unsent.setTime(DateUtils.dateTimeFormat(new Date()));
-            unsent.setSave_date(DateUtils.dateFormat(new Date()));
-            unsent.setType("modify_expcom");
-            unsent.setMailno(mailno);
-            unsent.setExpcom("sto");
-            unsent.setCode("d");
-            unsent.setUpload_status("未");
-            dao.insert(unsent);
-        }
+        dao.insert(unsent(new XgKdGsEntity(), "modify_expcom", "773000000002", "sto"));
+        dao.insert(unsent(new XgKdGsEntity(), "modify_expcom", "773000000003", "sto"));
         page(0).findViewById(R.id.llUnUploadData).performClick();
         waitUntil("both records marked sent", () -> dao.countTotalUnsend() == 0);
-        for (String mailno : new String[]{"773000000002", "773000000003"}) {
-            assertTrue(serverCall("mail.query", "mailno", mailno, "type", "modify_expcom")
-                    .get("remark").getAsString().contains("修改快递公司"));
-        }
+        assertTrue(serverKnows("773000000002").contains("修改快递公司"));
+        assertTrue(serverKnows("773000000003").contains("修改快递公司"));
     }
 
     /**

@@ -27,6 +27,7 @@ import com.braberio.mosebutler.sendpieces.order.activity.OrderRechargeQrPayActiv
 import com.braberio.mosebutler.sendpieces.order.activity.OrderSendPiecesListActivity;
 import com.braberio.mosebutler.sendpieces.order.activity.OrderSendQRScanActivity;
 import com.braberio.mosebutler.sendpieces.print.activity.SelectBluePrinterActivity;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -88,6 +89,10 @@ public class OrderSendPiecesTest extends AppTestSupport {
     public void scannedPaidOrderGetsItsWaybillAndIsPrintedOnTheQirui() throws Exception {
         File printed = printerOutput("qirui");
         pairPrinter("QR-386", "00:11:22:33:44:66");
+        // no payment is made here: the test pays O202400002 in the seed of its server
+        JsonObject seed = seed();
+        seed.getAsJsonArray("orders").get(1).getAsJsonObject().addProperty("status", "paid");
+        restartServer(seed);
 
         ActivityController<OrderSendPiecesListActivity> list = openOrderList(openMainSynced());
         scanQrCode(list.get(), "5999");
