@@ -20,6 +20,7 @@ import com.braberio.mosebutler.login.activity.LoginSettingActivity;
 import com.braberio.mosebutler.main.activity.MainActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.MessageActivity;
 import com.braberio.mosebutler.morefunc.setting.activity.MoreSettingActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +85,8 @@ public class PulseAndMessagesTest extends AppTestSupport {
             assertFalse(dialogShows("升级提示"));
 
             // a newer version on the server is offered
-            File seed = File.createTempFile("seed", ".json");
-            seed.deleteOnExit();
-            String text = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-            Files.write(seed.toPath(), text.replace("\"number\": \"1.0\"", "\"number\": \"9.9\"").getBytes(StandardCharsets.UTF_8));
+            JsonObject seed = seed();
+            seed.getAsJsonObject("config").getAsJsonObject("pdavers").addProperty("number", "9.9");
             restartServer(seed);
             downloadConfigFromLoginSettings();
             launch(LoginActivity.class, new Intent());

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
-import com.braberio.library.utils.DateUtils;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.data.db.dao.ExpcomDao;
 import com.braberio.mosebutler.data.db.dao.ShelfInfoDao;
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,14 +193,7 @@ public class SettingsTest extends MoreTestSupport {
     @Test
     public void reUploadSendsADaysRecordsAgain() throws Exception {
         MainActivity main = openMain();
-        XgKdGsEntity sent = new XgKdGsEntity();
-        sent.setSite("MB001");
-        sent.setUser("1001");
-        sent.setTime(DateUtils.dateTimeFormat(new Date()));
-        sent.setSave_date(DateUtils.dateFormat(new Date()));
-        sent.setType("modify_expcom");
-        sent.setMailno("773000000002");
-        sent.setExpcom("sto");
+        XgKdGsEntity sent = unsent(new XgKdGsEntity(), "modify_expcom", "773000000002", "sto");
         sent.setCode("d");
         sent.setUpload_status("已");
         final XiugaiKuaidiGongsiDao dao = new XiugaiKuaidiGongsiDao();
