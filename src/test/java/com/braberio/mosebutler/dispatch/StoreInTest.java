@@ -42,12 +42,7 @@ public class StoreInTest extends DispatchTestSupport {
     /** Job 7: a flow station scans arriving pieces of one company; they are stored and uploaded. */
     @Test
     public void arrivalScanStoresAndUploadsTheWaybill() throws Exception {
-        // a device set up earlier for a flow station (global.init gave its owner "flow")
-        MbPreferences.getInstance().setBranchCode("MB001");
-        MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainSynced();
-        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
-                openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
+        StoreInSelectExpcomActivity select = openFlowStationArrival();
         clickRowWhenShown(select, R.id.recyclerView, "中通快递");
         ToPiecesScanActivity scan = launch(ToPiecesScanActivity.class, nextStarted(select, ToPiecesScanActivity.class));
         ((CheckBox) scan.findViewById(R.id.cb_coninue_scan)).setChecked(true);
@@ -71,11 +66,7 @@ public class StoreInTest extends DispatchTestSupport {
     /** Job 7, camera: from the arrival scan, a barcode in a camera frame is saved for the company. */
     @Test
     public void arrivalScanByCamera() throws Exception {
-        MbPreferences.getInstance().setBranchCode("MB001");
-        MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainSynced();
-        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
-                openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
+        StoreInSelectExpcomActivity select = openFlowStationArrival();
         clickRowWhenShown(select, R.id.recyclerView, "中通快递");
         ToPiecesScanActivity scan = launch(ToPiecesScanActivity.class, nextStarted(select, ToPiecesScanActivity.class));
         click(scan, R.id.iv_qr_scan);
@@ -92,11 +83,7 @@ public class StoreInTest extends DispatchTestSupport {
      */
     @Test
     public void mixedArrivalFindsEachWaybillsCompany() throws Exception {
-        MbPreferences.getInstance().setBranchCode("MB001");
-        MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainSynced();
-        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
-                openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
+        StoreInSelectExpcomActivity select = openFlowStationArrival();
         waitUntil("the mixed companies", () -> !((TextView) select.findViewById(R.id.tvMixExpcom)).getText().toString().isEmpty());
         click(select, R.id.llMixing);
         ToPiecesMixingScanActivity scan = launch(ToPiecesMixingScanActivity.class,
@@ -119,11 +106,7 @@ public class StoreInTest extends DispatchTestSupport {
     /** Job 7, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
     @Test
     public void mixedArrivalByCamera() throws Exception {
-        MbPreferences.getInstance().setBranchCode("MB001");
-        MbPreferences.getInstance().setBranchOwner("flow");
-        MainActivity main = openMainSynced();
-        StoreInSelectExpcomActivity select = launch(StoreInSelectExpcomActivity.class,
-                openMenuItem(main, 0, "到件扫描", StoreInSelectExpcomActivity.class));
+        StoreInSelectExpcomActivity select = openFlowStationArrival();
         click(select, R.id.llMixing);
         ToPiecesMixingScanActivity scan = launch(ToPiecesMixingScanActivity.class,
                 nextStarted(select, ToPiecesMixingScanActivity.class));
@@ -207,6 +190,14 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("sto", saved.getExpcom());
         assertEquals("07", saved.getStore());
         assertNotNull(listRow(camera, R.id.recyclerView, "221200000002"));
+    }
+
+    /** 到件扫描 on a device set up earlier for a flow station (global.init gave its owner "flow"). */
+    private StoreInSelectExpcomActivity openFlowStationArrival() throws Exception {
+        MbPreferences.getInstance().setBranchCode("MB001");
+        MbPreferences.getInstance().setBranchOwner("flow");
+        return launch(StoreInSelectExpcomActivity.class,
+                openMenuItem(openMainSynced(), 0, "到件扫描", StoreInSelectExpcomActivity.class));
     }
 
     private WaiPaiJianDaoJianMixingActivity openMixedExternalDeliveryArrival() throws Exception {
