@@ -22,7 +22,6 @@ import com.braberio.mosebutler.login.activity.OnLineBranchRechargeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -61,7 +60,7 @@ public class BranchRechargeTest extends AppTestSupport {
     public void rechargeRefusesLessThan100AndABranchInArrearsCannotGoOn() throws Exception {
         LoginDetailActivity detail = launch(LoginDetailActivity.class, logIn("2001", "123456"));
         clickText(detail, "下一步");
-        assertEquals("该门店欠费,请先充值!", ShadowToast.getTextOfLatestToast());
+        waitForToast("该门店欠费,请先充值!"); // the login's download toast may come after it
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         OnLineBranchRechargeActivity recharge = launch(OnLineBranchRechargeActivity.class, new Intent());
@@ -73,7 +72,7 @@ public class BranchRechargeTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50.0", ((TextView) recharge.findViewById(R.id.tvPayMoney)).getText().toString());
         clickText(recharge, "充值");
-        assertEquals("金额不能小于100元", ShadowToast.getTextOfLatestToast());
+        waitForToast("金额不能小于100元");
         assertNull(shadowOf(recharge).getNextStartedActivity());
     }
 }

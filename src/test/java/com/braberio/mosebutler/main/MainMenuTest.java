@@ -79,7 +79,7 @@ public class MainMenuTest extends AppTestSupport {
         MainActivity main = openMain();
         waitForUnsentCount(0);
         press(main, KeyEvent.KEYCODE_BACK);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("再按一次退出程序")); // a login download may toast after it
         assertFalse(main.isFinishing());
         press(main, KeyEvent.KEYCODE_BACK);
         assertTrue(main.isFinishing());
