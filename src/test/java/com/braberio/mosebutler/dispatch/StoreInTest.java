@@ -172,7 +172,7 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("zto", saved.getExpcom());
         assertEquals("07", saved.getStore());
         scan(scan, R.id.et_yundanhao, "531200000001");
-        assertTrue(ShadowToast.showedToast("单号重复扫描"));
+        waitForToast("单号重复扫描"); // the company lookup before the repeat check runs off the main thread
         waitUntil("the upload", () -> serverKnows("531200000001").contains("已到件"));
     }
 
