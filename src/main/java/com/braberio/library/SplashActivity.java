@@ -117,6 +117,10 @@ public class SplashActivity extends AppCompatActivity {
         // Reset before subscribing, so a restart through onNewIntent waits for the new run rather
         // than a previous one.
         asyncInitializeCompleted = false;
+        animationCompleted = false;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
@@ -183,8 +187,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initializeCompleted() {
-        // Reached on both success and error, so onInitializeCompleted always runs once per
-        // welcome().
+        // Reached on both success and error, so onInitializeCompleted runs once per welcome()
+        // that no restart replaced.
         app.getAppLifecycle().onInitializeCompleted();
         asyncInitializeCompleted = true;
         if (animationCompleted) {
