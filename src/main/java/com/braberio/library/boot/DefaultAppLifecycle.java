@@ -53,6 +53,9 @@ public class DefaultAppLifecycle implements AppLifecycle {
         watchCrash();
         listenANR();
         configSystemSettings();
+        if (autoBindService) {
+            bindService();
+        }
     }
 
     @Override
