@@ -42,13 +42,13 @@ public abstract class AbstractUploader<T> implements Uploader {
                     callback.onError(e);
                 }
 
-                break;
+                return;
             }
         }
 
         // upload finished
         if (callback != null) {
-            // Reached both when pending data runs out and after a break on a network error.
+            // Reached when pending data runs out.
             callback.onSuccess();
         }
     }
