@@ -38,6 +38,7 @@ public class BarcodeFormatAdapter extends AbsRecyclerViewAdapter<com.braberio.li
         CheckBox checkbox = (CheckBox) holder.getView(R.id.checkbox);
 
         tvName.setText(bean.getFormatName());
+        checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(bean.isCheck());
         checkbox.setTag(bean);
 
