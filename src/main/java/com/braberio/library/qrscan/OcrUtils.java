@@ -159,7 +159,7 @@ public class OcrUtils {
 	}
 
 
-	private static Pattern pattern = Pattern.compile("1([38][0-9]|4[579]|5[0-3,5-9]|6[6]|7[0135678]|9[89])\\d{8}$*");
+	private static Pattern pattern = Pattern.compile("1([38][0-9]|4[579]|5[0-35-9]|6[6]|7[0135678]|9[89])\\d{8}$*");
 
 	/**
 	 * 从字符串中提取手机号
