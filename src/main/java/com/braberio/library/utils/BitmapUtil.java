@@ -151,7 +151,7 @@ public final class BitmapUtil {
                 translateX = itemBitmap.getHeight();
                 translateY = 0;
             } else {
-                translateX = itemBitmap.getHeight();
+                translateX = 0;
                 translateY = itemBitmap.getWidth();
             }
             // 调整
@@ -342,6 +342,7 @@ public final class BitmapUtil {
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(new ByteArrayInputStream(bout.toByteArray()), null, options);
             options.inJustDecodeBounds = false;
             // 计算控制大小
             options.inSampleSize = calculateInSampleSize(options, 480, 640);
@@ -375,7 +376,7 @@ public final class BitmapUtil {
         bmp.compress(Bitmap.CompressFormat.JPEG, option, bout);
 
         // 压缩阀值，不可超过40K
-        while (bout.toByteArray().length / 1024 > 40) {
+        while (bout.toByteArray().length / 1024 > 40 && option > 0) {
             bout.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, option, bout);
             option -= 6;
