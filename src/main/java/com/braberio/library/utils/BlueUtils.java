@@ -29,7 +29,8 @@ public class BlueUtils {
      * 蓝牙是否打开
      */
     public static boolean isBluetoothEnable() {
-        return getBluetoothAdapter().isEnabled();
+        BluetoothAdapter adapter = getBluetoothAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 
     /**
