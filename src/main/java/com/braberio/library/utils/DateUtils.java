@@ -177,13 +177,13 @@ public final class DateUtils {
 
     /**
      * Both arguments use yyyy-[m]m-[d]d form. The result is oDate minus fDate in whole days,
-     * truncated toward zero. It is negative when oDate is earlier. For example, 172800000 ms /
+     * rounded to the nearest day. It is negative when oDate is earlier. For example, 172800000 ms /
      * 86400000 gives 2.
      */
     public static long getIntervalDays(String fDate, String oDate) {
         java.sql.Date mDate = java.sql.Date.valueOf(oDate);
         java.sql.Date fDate1 = java.sql.Date.valueOf(fDate);
-        return (mDate.getTime() - fDate1.getTime()) / (1000 * 60 * 60 * 24);
+        return Math.round((mDate.getTime() - fDate1.getTime()) / (double) (1000 * 60 * 60 * 24));
     }
 
     public static int getCurrentYear() {
