@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -71,6 +72,9 @@ public abstract class AbsRecyclerViewAdapter<T> extends RecyclerView.Adapter<Abs
     public void addAll(Collection<T> list) {
         if (list == null) {
             return;
+        }
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
         }
         mDatas.addAll(list);
         notifyDataSetChanged();
