@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.braberio.library.manager.SpeechSynManager;
 
@@ -21,6 +22,9 @@ public class NumberSoundEditText extends StdEditText {
      * application context, so no field or activity owns it or has to release it.
      */
     private static SpeechSynManager speechSynManager;
+
+    /** True while text is being put in by code through setText. */
+    private boolean settingText;
 
     public NumberSoundEditText(Context context) {
         super(context);
@@ -44,9 +48,9 @@ public class NumberSoundEditText extends StdEditText {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A key press inserts exactly one character; longer inserts come from code or
-                // paste and stay silent.
-                if (count == 1) {
+                // A key press inserts exactly one character; text set by code and longer
+                // inserts from paste stay silent.
+                if (count == 1 && !settingText) {
                     char c = s.charAt(start);
                     if (c >= '0' && c <= '9') {
                         speakDigit(c);
@@ -58,6 +62,16 @@ public class NumberSoundEditText extends StdEditText {
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        settingText = true;
+        try {
+            super.setText(text, type);
+        } finally {
+            settingText = false;
+        }
     }
 
     private void speakDigit(char digit) {
