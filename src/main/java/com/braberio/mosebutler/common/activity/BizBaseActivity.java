@@ -363,13 +363,13 @@ public abstract class BizBaseActivity extends ScanActivity {
 
     /**
      * Prompts only when pay parses to a value above 0. A null or non-numeric pay is swallowed with
-     * no prompt. "###.00" always gives two decimals and drops a leading zero: 12.5 gives "12.50",
-     * 0.5 gives ".50".
+     * no prompt. "0.00" always gives two decimals and keeps a leading zero: 12.5 gives "12.50",
+     * 0.5 gives "0.50".
      */
     protected void daoFuKuanTiShi(InCheckBean inCheckBean) {
         try {
             float pay = Float.parseFloat(inCheckBean.getPay());
-            DecimalFormat format = new DecimalFormat("###.00");// 格式化到小数点后两位
+            DecimalFormat format = new DecimalFormat("0.00");// 格式化到小数点后两位
             if (pay > 0) {
                 ToastTools.showLazzToast("到付件,金额:" + format.format(pay) + ",请付款");
                 SoundManager.getInstance().playDaoFuJian();
