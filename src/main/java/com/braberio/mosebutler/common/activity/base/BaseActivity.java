@@ -482,7 +482,7 @@ public class BaseActivity extends RxAppCompatActivity implements UploadObserver 
         // On the login screen itself nothing happens, so the user is not sent to login again.
         if (!(mContext instanceof LoginActivity)) {
             Intent intent = new Intent(mContext, LoginActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             mContext.startActivity(intent);
             finish();
         }
