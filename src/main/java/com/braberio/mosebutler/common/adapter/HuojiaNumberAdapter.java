@@ -39,7 +39,13 @@ public class HuojiaNumberAdapter extends AbsRecyclerViewAdapter<String> {
         cbHuojiaNumber.setText(s);
         // The tag carries the position so the shared listener can tell which row changed.
         cbHuojiaNumber.setTag(position);
+        cbHuojiaNumber.setOnCheckedChangeListener(null);
+        cbHuojiaNumber.setChecked(position == checkPosition);
 
+        int oldIndex = viewSparseArray.indexOfValue(cbHuojiaNumber);
+        if (oldIndex >= 0) {
+            viewSparseArray.removeAt(oldIndex);
+        }
         viewSparseArray.put(position, cbHuojiaNumber);
 
         cbHuojiaNumber.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
