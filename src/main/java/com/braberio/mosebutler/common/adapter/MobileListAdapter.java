@@ -27,6 +27,8 @@ public class MobileListAdapter extends AbsCommonAdapter<String> {
             holder.getConvertView().setSelected(true);
             holder.getConvertView().setFocusable(true);
             holder.getConvertView().requestFocus();
+        } else {
+            holder.getConvertView().setSelected(false);
         }
     }
 }
