@@ -55,7 +55,7 @@ public class DoubleNumInputFilter implements InputFilter{
 
         }
 
-        if (source.length() > 0 && !source.equals(".") && !source.toString().matches("^[0-9]|\\d+.\\d+|.|\\d+$")) {
+        if (source.length() > 0 && !source.equals(".") && !source.toString().matches("^[0-9]|\\d+\\.\\d+|\\.|\\d+$")) {
 
             return "";
 
