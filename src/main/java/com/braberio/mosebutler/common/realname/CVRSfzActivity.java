@@ -120,7 +120,7 @@ public class CVRSfzActivity extends BaseActivity implements IdcReaderManager.OnR
             return;
         }
         try {
-            Log.e("MbApp", bean.toString());
+            Log.d("MbApp", "ID card read");
             tvName.setText(bean.getName());
             tvSex.setText(bean.getSex());
             tvNation.setText(bean.getNation());
