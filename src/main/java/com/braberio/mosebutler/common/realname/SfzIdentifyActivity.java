@@ -180,6 +180,9 @@ public class SfzIdentifyActivity extends BaseActivity implements IdcReaderManage
     }
 
     private void shibieClick() {
+        if (AppConfig.DEBUG) {
+            return;
+        }
         if (isX7Self) {
             startNFC();
         } else {
