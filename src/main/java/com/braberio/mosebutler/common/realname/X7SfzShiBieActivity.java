@@ -215,6 +215,7 @@ public class X7SfzShiBieActivity extends BaseActivity {
         if (msg.what == NFC_WHAT) {
             PromptDialogTools.hideLoading();
             nFCHandle.removeMessages(NFC_WHAT);
+            nFCHandle.removeMessages(DELAY_WHAT);
             SfzEntity tmpSfz = (SfzEntity) msg.obj;
             if (tmpSfz != null){
                 ToastTools.showToast("身份证已识别到");
