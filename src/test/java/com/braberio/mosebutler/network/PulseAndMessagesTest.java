@@ -84,15 +84,15 @@ public class PulseAndMessagesTest extends AppTestSupport {
             assertEquals("该版本为最新版本", ShadowToast.getTextOfLatestToast());
             assertFalse(dialogShows("升级提示"));
 
-            // a newer version on the server is offered
+            // a newer version on the server is offered, also when it has one more part than the app's
             JsonObject seed = seed();
-            seed.getAsJsonObject("config").getAsJsonObject("pdavers").addProperty("number", "9.9");
+            seed.getAsJsonObject("config").getAsJsonObject("pdavers").addProperty("number", "1.0.1");
             restartServer(seed);
             downloadConfigFromLoginSettings();
             launch(LoginActivity.class, new Intent());
             assertTrue(dialogShows("升级提示"));
         } finally {
-            MbPreferences.getInstance().setNewPDAVer("1.0"); // later screens of this run are not offered 9.9
+            MbPreferences.getInstance().setNewPDAVer("1.0"); // later screens of this run are not offered 1.0.1
         }
     }
 

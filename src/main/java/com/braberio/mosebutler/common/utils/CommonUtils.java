@@ -95,9 +95,9 @@ public class CommonUtils {
             // gives false; "1.2.3" against "1.2" gives true.
             int count = vers2.length;
             for (int i = 0; i < count; i++) {//以count的长度为标准
-                // If curVersion has fewer parts, or a part is not an integer, the exception is
-                // caught below and the method returns true.
-                int vers1I = Integer.valueOf(vers1[i]);
+                // A part missing from curVersion counts as 0. If a part is not an integer, the
+                // exception is caught below and the method returns true.
+                int vers1I = i < vers1.length ? Integer.valueOf(vers1[i]) : 0;
                 int vers2I = Integer.valueOf(vers2[i]);
                 if (vers1I > vers2I) {
                     return true;
