@@ -38,6 +38,8 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         // Inflated once and reused if the dialog is created again for the same fragment.
         if (rootView == null) {
             rootView = View.inflate(getContext(), getResourceId(), null);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initView(rootView);
         dialog.setContentView(rootView);
