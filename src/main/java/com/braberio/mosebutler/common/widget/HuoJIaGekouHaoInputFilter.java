@@ -36,8 +36,8 @@ public class HuoJIaGekouHaoInputFilter implements InputFilter {
                 editText2.setText(split[1]);
             }
         }
-        // Input is capped at two characters: inserting at position 2 is refused with a sound.
-        if (dstart == mMaxLen && slen > 0) {
+        // Input is capped at two characters: input that would exceed it is refused with a sound.
+        if (slen > 0 && dest.length() - (dend - dstart) + (end - start) > mMaxLen) {
             SoundManager.getInstance().failure();
             return "";
         }
