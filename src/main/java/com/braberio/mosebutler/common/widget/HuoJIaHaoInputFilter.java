@@ -25,9 +25,9 @@ public class HuoJIaHaoInputFilter implements InputFilter {
             return "";
         }
 
-        // Inserting at position mMaxLen is refused with a sound, which caps the text at mMaxLen
-        // characters.
-        if (dstart == mMaxLen && slen > 0) {
+        // Any insertion that would make the text longer than mMaxLen characters is refused with a
+        // sound, which caps the text at mMaxLen characters.
+        if (slen > 0 && dest.length() - (dend - dstart) + (end - start) > mMaxLen) {
             SoundManager.getInstance().failure();
             return "";
         }
