@@ -98,4 +98,12 @@ public class SelectStringBottomDialog extends AppCompatDialogFragment {
             onDismissListener.onDismiss(null);
         }
     }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
 }
