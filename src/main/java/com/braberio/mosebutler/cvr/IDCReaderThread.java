@@ -139,9 +139,9 @@ public class IDCReaderThread extends Thread {
                 nLen = is.read(buffer);
             }
         }
-        // The read reply may arrive in one or two chunks. Below 1294 bytes the first chunk is kept
+        // The read reply may arrive in one or two chunks. Below 1295 bytes the first chunk is kept
         // and a second read is appended. For example, 800 bytes then 495 gives 1295.
-        if (nLen < 1294) {
+        if (nLen < 1295) {
             for (int i = 0; i < nLen; i++) {
                 recvBuf[position++] = buffer[i];
             }
@@ -235,7 +235,9 @@ public class IDCReaderThread extends Thread {
                 nRet = 6;
             }
 
-            nRet = (nRet == 1) ? nRet : 6;
+            if (nRet != 1) {
+                return 6;
+            }
 
 
             // The text fields are already set by this point. So a missing or unreadable zp.bmp
