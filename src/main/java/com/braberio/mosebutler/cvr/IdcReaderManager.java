@@ -167,6 +167,7 @@ public class IdcReaderManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    IOUtils.close(mSocket);
                     mSocket = null;
                     mHandler.sendEmptyMessage(WHAT_CONNECT_FAILURE);
                 }
