@@ -22,4 +22,14 @@ public class BaseModel {
         ModelAdapter adapter = FlowManager.getModelAdapter(getClass());
         return adapter.insert(this, wrapper);
     }
+
+    /**
+     * Saves this bean through the given database: its row is updated when it exists and inserted
+     * otherwise.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public boolean save(DatabaseWrapper wrapper) {
+        ModelAdapter adapter = FlowManager.getModelAdapter(getClass());
+        return adapter.save(this, wrapper);
+    }
 }

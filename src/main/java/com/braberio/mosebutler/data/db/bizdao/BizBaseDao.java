@@ -48,7 +48,7 @@ public abstract class BizBaseDao<T extends BaseModel> extends BaseDao<T> {
                 @Override
                 public void execute(DatabaseWrapper databaseWrapper) {
                     for (T t : modelList) {
-                        t.insert(databaseWrapper);
+                        t.save(databaseWrapper);
                     }
                 }
             });
