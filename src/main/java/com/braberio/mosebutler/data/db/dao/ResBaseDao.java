@@ -47,7 +47,7 @@ public abstract class ResBaseDao<T extends BaseModel> extends BaseDao<T> {
                 @Override
                 public void execute(DatabaseWrapper databaseWrapper) {
                     for (BaseModel baseModel : modelList) {
-                        baseModel.insert(databaseWrapper);
+                        baseModel.save(databaseWrapper);
                     }
                 }
             });
