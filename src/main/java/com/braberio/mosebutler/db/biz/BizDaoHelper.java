@@ -102,6 +102,7 @@ public class BizDaoHelper extends DaoMaster.OpenHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
 
     }
 
@@ -126,6 +127,7 @@ public class BizDaoHelper extends DaoMaster.OpenHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
 
     }
 
@@ -146,6 +148,7 @@ public class BizDaoHelper extends DaoMaster.OpenHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 
     private void addColumn4(String tableName, SQLiteDatabase db) throws Exception {
@@ -163,6 +166,7 @@ public class BizDaoHelper extends DaoMaster.OpenHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 
 
@@ -181,6 +185,7 @@ public class BizDaoHelper extends DaoMaster.OpenHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 
 
@@ -199,6 +204,7 @@ public class BizDaoHelper extends DaoMaster.OpenHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 
     private void addColumn7(String tableName, SQLiteDatabase db) throws Exception {
@@ -216,5 +222,6 @@ public class BizDaoHelper extends DaoMaster.OpenHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 }
