@@ -33,6 +33,7 @@ public class ChaoShiQuJianDao extends BizDao<CsQjEntity> {
             CsQjEntity orm = dao.queryBuilder()
                     .where(CsQjDao.Properties.Mailno.eq(entity.getMailno()),
                             CsQjDao.Properties.Time.ge(time))
+                    .limit(1)
                     .unique();
 
             if(orm != null){
@@ -55,7 +56,7 @@ public class ChaoShiQuJianDao extends BizDao<CsQjEntity> {
             calendar.setTime(new Date());
             calendar.add(Calendar.MINUTE, -2);
             String sTime = DateUtils.dateTimeFormat(calendar.getTime());
-            CsQjEntity orm = dao.queryBuilder().where(CsQjDao.Properties.Mailno.eq(cainiaoCode), CsQjDao.Properties.Time.ge(sTime)).unique();
+            CsQjEntity orm = dao.queryBuilder().where(CsQjDao.Properties.Mailno.eq(cainiaoCode), CsQjDao.Properties.Time.ge(sTime)).limit(1).unique();
             return orm != null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +100,7 @@ public class ChaoShiQuJianDao extends BizDao<CsQjEntity> {
     public List<CsQjEntity> getNeedUploadData(int loadSize, int offset) {
         // Only -1 means no limit. offset pages through the rows that are still unsent.
         if (loadSize == -1) {
-            return dao.queryBuilder().where(CsQjDao.Properties.Upload_status.eq("\u672a")).offset(offset).list();
+            return dao.queryBuilder().where(CsQjDao.Properties.Upload_status.eq("\u672a")).limit(-1).offset(offset).list();
         } else {
             return dao.queryBuilder().where(CsQjDao.Properties.Upload_status.eq("\u672a")).offset(offset).limit(loadSize).list();
         }
