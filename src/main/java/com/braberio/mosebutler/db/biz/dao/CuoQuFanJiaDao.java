@@ -80,7 +80,7 @@ public class CuoQuFanJiaDao extends BizDao<CqFjEntity> {
     public List<CqFjEntity> getNeedUploadData(int loadSize, int offset) {
         // Any negative size means no limit.
         if (loadSize < 0) {
-            return dao.queryBuilder().where(CqFjDao.Properties.Upload_status.eq("\u672a")).offset(offset).list();
+            return dao.queryBuilder().where(CqFjDao.Properties.Upload_status.eq("\u672a")).limit(-1).offset(offset).list();
         } else {
             return dao.queryBuilder().where(CqFjDao.Properties.Upload_status.eq("\u672a")).offset(offset).limit(loadSize).list();
         }
