@@ -139,7 +139,7 @@ public class DaoJianShangJiaDao extends BizDao<DjSjEntity> {
         // A negative limit means no cap. The offset applies in both branches.
         if (limit < 0) {
             return dao.queryBuilder().where(DjSjDao.Properties.Upload_status.eq("\u672a"))
-                    .offset(offset)
+                    .offset(offset).limit(-1)
                     .list();
         } else {
             return dao.queryBuilder().where(DjSjDao.Properties.Upload_status.eq("\u672a"))
