@@ -73,7 +73,7 @@ public class GeKouShangJiaDao extends BizDao<GkSjEntity> {
             temp = dao.queryBuilder()
                     .where(GkSjDao.Properties.Mailno.eq(code)
                             , GkSjDao.Properties.Time.ge(time))
-                    .unique();
+                    .limit(1).unique();
 
         } catch (Exception e) {
             e.printStackTrace();
