@@ -187,6 +187,7 @@ public class GuiTaiShangJiaDao extends BizDao<StoreBranchEntity> {
             list = dao.queryBuilder()
                     .where(StoreBranchDao.Properties.Upload_status.eq("未"))
                     .offset(skip)
+                    .limit(-1)
                     .list();
         } else {
             list = dao.queryBuilder()
