@@ -109,6 +109,7 @@ public class HuoJiaQuJianDao extends BizDao<HjQjEntity> {
             list = dao.queryBuilder()
                     .where(HjQjDao.Properties.Upload_status.eq("未"))
                     .offset(skip)
+                    .limit(-1)
                     .list();
         } else {
             list = dao.queryBuilder()
