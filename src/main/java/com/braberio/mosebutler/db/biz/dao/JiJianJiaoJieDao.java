@@ -69,6 +69,7 @@ public class JiJianJiaoJieDao extends BizDao<JjJjEntity> {
             list = dao.queryBuilder()
                     .where(JjJjDao.Properties.Upload_status.eq("未"))
                     .offset(skip)
+                    .limit(-1)
                     .list();
         } else {
             list = dao.queryBuilder()
