@@ -71,7 +71,7 @@ public class MenDianJiJianDao extends BizDao<MdJjEntity> {
     public List<MdJjEntity> getNeedUploadData(int count, int startIndex) {
         // Any negative count drops the limit and returns every pending record from startIndex on.
         if (count < 0) {// 所有
-            return dao.queryBuilder().where(MdJjDao.Properties.Upload_status.eq("未")).offset(startIndex).list();
+            return dao.queryBuilder().where(MdJjDao.Properties.Upload_status.eq("未")).limit(-1).offset(startIndex).list();
         }
         return dao.queryBuilder().where(MdJjDao.Properties.Upload_status.eq("未")).offset(startIndex).limit(count).list();
     }
