@@ -36,7 +36,7 @@ public class PictureSignBizDao extends BizDao<PictureSignEntity> {
             // match is by text order, so stored Time must use that same format.
             instance.add(Calendar.MINUTE, -2);
             String format = DateUtils.dateTimeFormat(instance.getTime());
-            pictureSignEntity = dao.queryBuilder().where(PictureSignDao.Properties.Mailno.eq(entity.getMailno()), PictureSignDao.Properties.Time.ge(format)).unique();
+            pictureSignEntity = dao.queryBuilder().where(PictureSignDao.Properties.Mailno.eq(entity.getMailno()), PictureSignDao.Properties.Time.ge(format)).limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class PictureSignBizDao extends BizDao<PictureSignEntity> {
             instance.setTime(new Date());
             instance.add(Calendar.MINUTE, -2);
             String format = DateUtils.dateTimeFormat(instance.getTime());
-            pictureSignEntity = dao.queryBuilder().where(PictureSignDao.Properties.Mailno.eq(yunDanHao), PictureSignDao.Properties.Time.ge(format)).unique();
+            pictureSignEntity = dao.queryBuilder().where(PictureSignDao.Properties.Mailno.eq(yunDanHao), PictureSignDao.Properties.Time.ge(format)).limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
