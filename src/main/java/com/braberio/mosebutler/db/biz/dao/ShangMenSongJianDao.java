@@ -36,7 +36,7 @@ public class ShangMenSongJianDao extends BizDao<SmSjEntity> {
             // match is by text order, so stored Time must use that same format.
             instance.add(Calendar.MINUTE, -2);
             String format = DateUtils.dateTimeFormat(instance.getTime());
-            smSjEntity = dao.queryBuilder().where(SmSjDao.Properties.Mailno.eq(entity.getMailno()), SmSjDao.Properties.Time.ge(format)).unique();
+            smSjEntity = dao.queryBuilder().where(SmSjDao.Properties.Mailno.eq(entity.getMailno()), SmSjDao.Properties.Time.ge(format)).limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class ShangMenSongJianDao extends BizDao<SmSjEntity> {
             instance.setTime(new Date());
             instance.add(Calendar.MINUTE, -2);
             String format = DateUtils.dateTimeFormat(instance.getTime());
-            smSjEntity = dao.queryBuilder().where(SmSjDao.Properties.Mailno.eq(yunDanHao), SmSjDao.Properties.Time.ge(format)).unique();
+            smSjEntity = dao.queryBuilder().where(SmSjDao.Properties.Mailno.eq(yunDanHao), SmSjDao.Properties.Time.ge(format)).limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
