@@ -42,7 +42,7 @@ public class TuiJianDengJiDao extends BizDao<TjDjEntity> {
     public boolean isRepeatByCode(String yundanhao) {
         try {
             TjDjEntity entity = dao.queryBuilder().where(TjDjDao.Properties.Mailno.eq(yundanhao),
-                    TjDjDao.Properties.Save_date.eq(DateUtils.dateFormat(new Date()))).unique();
+                    TjDjDao.Properties.Save_date.eq(DateUtils.dateFormat(new Date()))).limit(1).unique();
             if (entity != null) return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class TuiJianDengJiDao extends BizDao<TjDjEntity> {
     @Override
     public List<TjDjEntity> getNeedUploadData(int pageSize, int startIndex) {
         if (pageSize < 0)
-            return dao.queryBuilder().where(TjDjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).list();
+            return dao.queryBuilder().where(TjDjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).limit(-1).list();
         else
             return dao.queryBuilder().where(TjDjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).limit(pageSize).list();
     }
