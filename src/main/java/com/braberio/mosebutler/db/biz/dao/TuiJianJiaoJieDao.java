@@ -42,7 +42,7 @@ public class TuiJianJiaoJieDao extends BizDao<TjJjEntity> {
     public boolean isRepeatByCode(String yundanhao) {
         try {
             TjJjEntity entity = dao.queryBuilder().where(TjJjDao.Properties.Mailno.eq(yundanhao),
-                    TjJjDao.Properties.Save_date.eq(DateUtils.dateFormat(new Date()))).unique();
+                    TjJjDao.Properties.Save_date.eq(DateUtils.dateFormat(new Date()))).limit(1).unique();
             if (entity != null) return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class TuiJianJiaoJieDao extends BizDao<TjJjEntity> {
     @Override
     public List<TjJjEntity> getNeedUploadData(int pageSize, int startIndex) {
         if (pageSize < 0)
-            return dao.queryBuilder().where(TjJjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).list();
+            return dao.queryBuilder().where(TjJjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).limit(-1).list();
         else
             return dao.queryBuilder().where(TjJjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).limit(pageSize).list();
     }
