@@ -33,7 +33,7 @@ public class WaiPaiJianDaoJianDao extends BizDao<WpjDjEntity> {
     @Override
     public List<WpjDjEntity> getNeedUploadData(int pageSize, int startIndex) {
         if (pageSize < 0)
-            return dao.queryBuilder().where(WpjDjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).list();
+            return dao.queryBuilder().where(WpjDjDao.Properties.Upload_status.eq("\u672a")).limit(-1).offset(startIndex).list();
         else
             return dao.queryBuilder().where(WpjDjDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).limit(pageSize).list();
     }
