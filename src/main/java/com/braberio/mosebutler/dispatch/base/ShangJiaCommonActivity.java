@@ -373,9 +373,10 @@ public abstract class ShangJiaCommonActivity extends BizBaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed print only closes the loading dialog; nothing is shown to the
+                        // A failed print closes the loading dialog and shows the error to the
                         // user.
                         PromptDialogTools.hideLoading();
+                        ToastTools.showToast("打印失败:" + throwable.getMessage());
                     }
                 });
     }
