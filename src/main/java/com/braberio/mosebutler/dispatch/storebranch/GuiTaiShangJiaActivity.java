@@ -278,6 +278,7 @@ public class GuiTaiShangJiaActivity extends ShangJiaCommonActivity {
         if (!etMobile.isAutoSendSms()) {
             if (!CheckCodeManager.checkTelPhone(mobile, true)) {
                 etMobile.requestFocus();
+                return false;
             }
         }
 
@@ -509,7 +510,9 @@ public class GuiTaiShangJiaActivity extends ShangJiaCommonActivity {
 
     @Override
     protected void onDestroy() {
-        speechManger.onDestroy();
+        if (speechManger != null) {
+            speechManger.onDestroy();
+        }
         super.onDestroy();
     }
 
