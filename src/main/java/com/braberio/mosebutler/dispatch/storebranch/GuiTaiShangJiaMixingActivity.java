@@ -342,6 +342,7 @@ public class GuiTaiShangJiaMixingActivity extends ShangJiaCommonActivity
         String mobile = etMobile.getContent();
         if (!etMobile.isAutoSendSms() && !CheckCodeManager.checkTelPhone(mobile, true)) {
             etMobile.requestFocus();
+            return false;
         }
 
         //到付运费
