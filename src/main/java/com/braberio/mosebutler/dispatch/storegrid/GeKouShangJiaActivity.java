@@ -505,7 +505,9 @@ public class GeKouShangJiaActivity extends ShangJiaCommonActivity {
 
     @Override
     protected void onDestroy() {
-        speechManger.onDestroy();
+        if (speechManger != null) {
+            speechManger.onDestroy();
+        }
         super.onDestroy();
     }
 
