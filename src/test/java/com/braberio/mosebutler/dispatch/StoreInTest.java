@@ -63,6 +63,19 @@ public class StoreInTest extends DispatchTestSupport {
         assertTrue(serverKnows("731200000001").contains("外派件扫描"));
     }
 
+    /** Job 7: a freight-collect piece waits for its amount and is then saved with it. */
+    @Test
+    public void arrivalScanSavesAFreightCollectPieceWithItsAmount() throws Exception {
+        StoreInSelectExpcomActivity select = openFlowStationArrival();
+        clickRowWhenShown(select, R.id.recyclerView, "顺丰速运");
+        ToPiecesScanActivity scan = launch(ToPiecesScanActivity.class, nextStarted(select, ToPiecesScanActivity.class));
+        scan(scan, R.id.et_yundanhao, "SF912345678901");
+        type(scan, R.id.et_daofukuan, "12");
+        clickText(scan, "下一件");
+        waitUntil("the save", () -> new WaiPaiJianDaoJianDao().count() == 1);
+        assertEquals("12", new WaiPaiJianDaoJianDao().getAll().get(0).getReceiver_payvalue());
+    }
+
     /** Job 7, camera: from the arrival scan, a barcode in a camera frame is saved for the company. */
     @Test
     public void arrivalScanByCamera() throws Exception {

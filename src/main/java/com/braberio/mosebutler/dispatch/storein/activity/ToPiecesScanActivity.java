@@ -100,7 +100,7 @@ public class ToPiecesScanActivity extends ShangJiaCommonActivity {
 
     void onBarcodeClick(View view) {
         if (this.checkYunDanHao()) {
-            // Pieces flagged by isDaoFuJian are only prepared here, never saved. Other pieces save
+            // Pieces flagged by isDaoFuJian are only prepared here, not saved. Other pieces save
             // immediately only while continue-scan is checked.
             boolean result = CheckCodeManager.isDaoFuJian(this.etYundanhao.getContent(), expressCompanyEntity);
             if(result){
@@ -173,10 +173,10 @@ public class ToPiecesScanActivity extends ShangJiaCommonActivity {
             return false;
         }
 
-        // Pieces flagged by isDaoFuJian stop here on every path, and the entered amount is kept in
-        // the field.
+        // Pieces flagged by isDaoFuJian stop here until an amount is entered, and the field keeps
+        // its content.
         boolean isDaoFuJian = CheckCodeManager.isDaoFuJian(this.etYundanhao.getContent(), expressCompanyEntity);
-        if(isDaoFuJian){
+        if(isDaoFuJian && StringUtils.isBlank(this.etDaofukuan.getContent())){
             this.etDaofukuan.resetText(this.etDaofukuan.getContent());
             return false;
         }
