@@ -306,7 +306,7 @@ public class WaiPaiJianDaoJianCameraScanActivity extends ShangJiaCameraBarcodeSp
             return;
         }
         //当单号有效,
-        if (isYTOExpress && etTelphone.isEnabled()) {
+        if (isYTOExpress && etTelphone.isEnabled() && StringUtils.isBlank(etTelphone.getContent())) {
             etTelphone.requestFocus();
             return;
         }
