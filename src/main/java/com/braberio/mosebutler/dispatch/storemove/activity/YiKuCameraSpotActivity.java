@@ -92,6 +92,7 @@ public class YiKuCameraSpotActivity extends CameraBarcodeSpotActivity {
                 // delete succeeds. A false result is reported as already uploaded.
                 if (dao.delete(entity)) {
                     entityList.remove(position);
+                    tvAlreadySave.setText("" + entityList.size());
                     adapter.notifyDataSetChanged();
                     UploadResultSubject.getInstance().removeUnSendCount(1);
                 } else {
