@@ -559,7 +559,9 @@ public class DaoJianShangJiaActivity extends ShangJiaCommonActivity {
 
     @Override
     protected void onDestroy() {
-        speechManger.onDestroy();
+        if (speechManger != null) {
+            speechManger.onDestroy();
+        }
         super.onDestroy();
     }
 
