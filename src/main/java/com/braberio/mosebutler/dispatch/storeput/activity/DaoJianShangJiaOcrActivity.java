@@ -184,7 +184,7 @@ public class DaoJianShangJiaOcrActivity extends CameraSpotActivity {
                                     // was already uploaded. The unsent count is lowered only after
                                     // a local delete succeeds.
                                     if (dao.deleteByYunDanHao(data.getMailno())) {
-                                        entityList.remove(position);
+                                        entityList.remove(data);
                                         scanListAdapter.notifyDataSetChanged();
 
                                         UploadResultSubject.getInstance().removeUnSendCount(1);
