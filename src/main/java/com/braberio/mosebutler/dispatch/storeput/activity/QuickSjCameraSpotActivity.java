@@ -112,12 +112,12 @@ public class QuickSjCameraSpotActivity extends NorbetoCameraSpotActivity impleme
 
             @Override
             public void onDelete(int position) {
-                // The counter drops by one per deletion. Markers already stored on the remaining
-                // entries are not renumbered.
+                // The counter drops by one only when the newest entry is deleted. Markers already
+                // stored on the remaining entries are not renumbered.
                 entityList.remove(position);
                 scanListAdapter.notifyDataSetChanged();
 
-                baohuohao--;
+                if (position == 0) baohuohao--;
                 refreshScanCount();
             }
         });
@@ -143,7 +143,7 @@ public class QuickSjCameraSpotActivity extends NorbetoCameraSpotActivity impleme
 
     @Override
     protected void onDestroy() {
-        speechSynManager.onDestroy();
+        if (speechSynManager != null) speechSynManager.onDestroy();
         super.onDestroy();
     }
 
@@ -198,6 +198,10 @@ public class QuickSjCameraSpotActivity extends NorbetoCameraSpotActivity impleme
             }
 
             if (StringUtils.isNotBlank(phone)) {
+                if (!CheckCodeManager.checkTelPhone(phone, true)) {//校验手机号
+                    resetSpot();
+                    return;
+                }
                 if (!showImportantGuest(phone)) {//非重要客户需提示
                     speechSynManager.startSpeech(phone); //播放语音
                 }
