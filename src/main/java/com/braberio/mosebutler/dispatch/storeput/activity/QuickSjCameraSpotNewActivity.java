@@ -318,6 +318,10 @@ public class QuickSjCameraSpotNewActivity extends NorbetoCameraSpotActivity impl
                 dao.insert(djEntity);
                 UploadResultSubject.getInstance().addUnSendCount(1);
             } else {
+                if (dao.isBarcodeUpload(barcode)) {
+                    CommonUtils.showErrorToastBySound("该单号已经上传，不能修改!");
+                    return false;
+                }
                 djEntity.setReceiver_mobile(mobile);
                 dao.updateSingle(djEntity);
             }
