@@ -140,9 +140,9 @@ public class QuickSjInputActivity extends BizBaseActivity {
         if (shelfInfoBean != null) {
             serialnumber = shelfInfoBean.getSerialNumber();
         }
-        // 99 passes the text watcher but is rejected here, so 98 is the highest parcel number that
+        // 99 passes the text watcher and is accepted here, so 99 is the highest parcel number that
         // reaches the next screen.
-        if ((!StringUtils.isBlank(serialnumber) && serialnumber.equals("99")) || baohuohao >= 99) {
+        if ((!StringUtils.isBlank(serialnumber) && serialnumber.equals("99")) || baohuohao > 99) {
             toastAndSpeechError("该货架号已满,请重新输入新的货架号");
             return false;
         }
