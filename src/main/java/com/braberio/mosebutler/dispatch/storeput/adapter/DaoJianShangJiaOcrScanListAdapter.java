@@ -101,6 +101,8 @@ public class DaoJianShangJiaOcrScanListAdapter extends AbsRecyclerViewAdapter<Dj
             ExpcomDao expcomDao = ExpcomDao.get();
             String expcomName = expcomDao.queryNameByCode(item.getExpcom());
             tvExpcom.setText(expcomName);
+        } else {
+            tvExpcom.setText("");
         }
 
         //包裹号，为空的时候不显示
