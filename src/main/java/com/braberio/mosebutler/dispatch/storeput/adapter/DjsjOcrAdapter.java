@@ -48,6 +48,7 @@ public class DjsjOcrAdapter extends AbsRecyclerViewAdapter<DjSjEntity> {
         tvBaoGuo.setText(item.getMarked());
         tvBarcode.setText(item.getMailno());
 
+        etMobile.setTag(position);
         String mobile = item.getReceiver_mobile();
         if (StringUtils.isNotBlank(mobile)) {
             // The existing number is put into the field before this bind's watcher is added, so
@@ -59,8 +60,7 @@ public class DjsjOcrAdapter extends AbsRecyclerViewAdapter<DjSjEntity> {
 
         // The watchers read the position from the tag when the text changes, so they write to the
         // item bound most recently.
-        etMobile.setTag(position);
-        etMobile.addTextChangedListener(new TextWatcher() {
+        setWatcher(etMobile, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,7 +84,8 @@ public class DjsjOcrAdapter extends AbsRecyclerViewAdapter<DjSjEntity> {
         });
 
         etDaoFuKuan.setTag(position);
-        etDaoFuKuan.addTextChangedListener(new TextWatcher() {
+        etDaoFuKuan.setText(item.getReceiver_payvalue());
+        setWatcher(etDaoFuKuan, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,7 +112,8 @@ public class DjsjOcrAdapter extends AbsRecyclerViewAdapter<DjSjEntity> {
         });
 
         etDaiShouKuan.setTag(position);
-        etDaiShouKuan.addTextChangedListener(new TextWatcher() {
+        etDaiShouKuan.setText(item.getCollect_value());
+        setWatcher(etDaiShouKuan, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -150,6 +152,15 @@ public class DjsjOcrAdapter extends AbsRecyclerViewAdapter<DjSjEntity> {
                 }
             }
         });
+    }
+
+    private static void setWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 
     public interface OnDeleteListener {
