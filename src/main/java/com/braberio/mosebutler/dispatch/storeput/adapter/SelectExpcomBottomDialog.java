@@ -86,6 +86,15 @@ public class SelectExpcomBottomDialog extends AppCompatDialogFragment {
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        // Back press, outside tap and swipe cancel the sheet without going through dismiss().
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
+
+    @Override
     public void dismiss() {
         // After the fragment is dismissed, the listener is called with a null dialog argument, so
         // listeners must not use that argument.
