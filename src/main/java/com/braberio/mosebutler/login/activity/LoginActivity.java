@@ -299,7 +299,12 @@ public class LoginActivity extends BaseActivity {
         }
 
         setPreference(loginResponse);
-        long timeDes = DateUtils.parseDate(loginResponse.getDatetime(), "yyyy-MM-dd HH:mm:ss").getTime() - System.currentTimeMillis();
+        long timeDes = 0;
+        try {
+            timeDes = DateUtils.parseDate(loginResponse.getDatetime(), "yyyy-MM-dd HH:mm:ss").getTime() - System.currentTimeMillis();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (Math.abs(timeDes) > 5 * 60 * 1000) { // 如果时差大于5分钟必须校准时间
             AlertDialogFragment.newInstance("请设置正确的时间后重新登录!")
                     .setConfirmText("设置")
