@@ -74,8 +74,9 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
             checkBox.setVisibility(View.VISIBLE);
             llInput.setVisibility(View.GONE);
             checkBox.setText(bean.getNumber() + "元");
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(bean.isCheck());
             if (bean.isCheck()) {
-                checkBox.setChecked(true);
                 currentCheckBox = checkBox;
             }
             // The listener is replaced on every bind, so a recycled box reports the position
@@ -96,12 +97,12 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
                         }
                     }
                     // Bean flags mirror the click: only the clicked item keeps isChecked, and
-                    // every other bean is reset.
+                    // a check resets every other bean.
                     int targetIndex = (int) compoundButton.getTag();
                     for (int i = 0; i < getItemCount(); i++) {
                         if (i == targetIndex) {
                             getItem(targetIndex).setCheck(isChecked);
-                        } else {
+                        } else if (isChecked) {
                             getItem(i).setCheck(false);
                         }
                     }
@@ -152,7 +153,13 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
                         if (StringUtils.isBlank(string)) {
                             msgNumberChangeListener.onNumberChange(0);
                         } else {
-                            msgNumberChangeListener.onNumberChange(Double.parseDouble(string));
+                            double money = 0;
+                            try {
+                                money = Double.parseDouble(string);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                            msgNumberChangeListener.onNumberChange(money);
                         }
                     }
                 } else {
