@@ -31,9 +31,9 @@ public class CopyDataBaseAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        // The result of this first copy is discarded; only the second copy decides the toast.
-        copyDBToSD(mActivity.getFilesDir().getParent() + File.separator + "databases" + File.separator + "res_db.db", BaseApplication.DEFAULT_FILE_PATH + File.separator + "res_db.db");
-        return copyDBToSD(mActivity.getFilesDir().getParent() + File.separator + "databases" + File.separator + "mb_biz_data.db", BaseApplication.DEFAULT_FILE_PATH + File.separator + "mb_biz_data.db");
+        // Both copies are attempted; the toast reports success only when both succeed.
+        boolean resDbCopied = copyDBToSD(mActivity.getFilesDir().getParent() + File.separator + "databases" + File.separator + "res_db.db", BaseApplication.DEFAULT_FILE_PATH + File.separator + "res_db.db");
+        return copyDBToSD(mActivity.getFilesDir().getParent() + File.separator + "databases" + File.separator + "mb_biz_data.db", BaseApplication.DEFAULT_FILE_PATH + File.separator + "mb_biz_data.db") && resDbCopied;
     }
 
     @Override
