@@ -172,7 +172,7 @@ public class CheckCodeManager {
           return true;
         }
         // The whole value must fit. For example, "12" and "12.5" pass and "abc" fails.
-        String pattern = "^([0-9]{1,4})|([0-9]{1,4}.[0-9]){1,2}$";
+        String pattern = "^([0-9]{1,4})(\\.[0-9]{1,2})?$";
         if (!yunfei.matches(pattern)) {
             if (isSoundAndToast) {
                 CommonUtils.showErrorToastBySoundVab("运费不正确或超出!");
@@ -190,7 +190,7 @@ public class CheckCodeManager {
         if (StringUtils.isBlank(daishoujine)) {
            return true;
         }
-        String pattern = "^([0-9]{1,4})|([0-9]{1,4}.[0-9]){1,2}$";
+        String pattern = "^([0-9]{1,4})(\\.[0-9]{1,2})?$";
         if (!daishoujine.matches(pattern)) {
             if (isSoundAndToast) {
                 CommonUtils.showErrorToastBySoundVab("代收货款不正确!");
@@ -223,10 +223,12 @@ public class CheckCodeManager {
      */
     public static boolean checkWeight(String weight, boolean isSoundAndToast) {
         if (StringUtils.isBlank(weight)) {
-            CommonUtils.showErrorToastBySoundVab("重量不能为空!");
+            if (isSoundAndToast) {
+                CommonUtils.showErrorToastBySoundVab("重量不能为空!");
+            }
             return false;
         }
-        String pattern = "^(\\d{1,4}.\\d{1,2})|(\\d{1,4})$";
+        String pattern = "^(\\d{1,4}\\.\\d{1,2})|(\\d{1,4})$";
         if (!weight.matches(pattern)) {
             if (isSoundAndToast) {
                 CommonUtils.showErrorToastBySoundVab("重量格式不正确!");

@@ -26,7 +26,7 @@ public class MenDianJiJianTest extends AppTestSupport {
         click(send, R.id.et_yundanhao);
         waitForToast("单号错误!");
 
-        fill(send, "776000000123", "13800138000", "310104", "12");
+        fill(send, "776000000123", "13800138000", "310104", "12.50");
         tap(send, R.id.rb_zhifubao);
         clickText(send, "保存");
         assertEquals("1", text(send, R.id.tv_already_save));
@@ -35,6 +35,7 @@ public class MenDianJiJianTest extends AppTestSupport {
         assertEquals("sto", saved.getExpcom());
         assertEquals("N", saved.getIself());
         assertEquals("alipay", saved.getPaymode());
+        assertEquals("12.50", saved.getFreight());
 
         clickText(send, "查看记录");
         SendInScanRecordActivity records = launch(SendInScanRecordActivity.class, nextStarted(send, SendInScanRecordActivity.class));
