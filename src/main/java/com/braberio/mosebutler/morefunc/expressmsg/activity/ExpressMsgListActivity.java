@@ -32,6 +32,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -47,6 +48,8 @@ public class ExpressMsgListActivity extends BaseActivity {
     private List<ExpressMsgBean> msgList = new ArrayList<>();
 
     private DownloadPulse pulse = new DownloadPulse();
+
+    private Subscription downloadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +166,7 @@ public class ExpressMsgListActivity extends BaseActivity {
      */
     public void onDownloadClcik(View view) {
         PromptDialogTools.showLoading(this, "正在下载快件下发表");
-        Observable.create(new Observable.OnSubscribe<DownloadResult>() {
+        downloadSubscription = Observable.create(new Observable.OnSubscribe<DownloadResult>() {
             @Override
             public void call(Subscriber<? super DownloadResult> subscriber) {
                 subscriber.onNext(DownloadEnum.GoodsDownLoad.downloadExecute().download());
@@ -211,5 +214,13 @@ public class ExpressMsgListActivity extends BaseActivity {
         // Read status is changed through the DAO on every exit before the activity finishes.
         ExpressMsgDao.get().changeReadStatus();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadSubscription != null) {
+            downloadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
