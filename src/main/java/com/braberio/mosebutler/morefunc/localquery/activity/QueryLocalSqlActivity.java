@@ -55,6 +55,7 @@ public class QueryLocalSqlActivity extends ScanActivity {
     private List<LocalSqlDataEntity> datas = new ArrayList<>();
     private List<BizEnum> bizEnumList = new ArrayList<>();
     private QueryLocalSqlAdapter adapter;
+    private BizEnum queriedBizEnum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +95,9 @@ public class QueryLocalSqlActivity extends ScanActivity {
         adapter.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The business type is read from the spinner at click time and sent with the row's
+                // The business type of the query that produced the rows is sent with the row's
                 // sql id; the detail screen looks the row up through that type's dao.
-                BizEnum be = bizEnumList.get(bizTypeSpinner.getSelectedItemPosition());
+                BizEnum be = queriedBizEnum;
 
                 LocalSqlDataEntity lsde = datas.get(position);
                 Intent intent = new Intent(mContext, QueryLocalSqlDetailActivity.class);
@@ -172,6 +173,7 @@ public class QueryLocalSqlActivity extends ScanActivity {
                         // The previous results are always replaced, and a null list is treated as
                         // empty.
                         datas.clear();
+                        queriedBizEnum = selectedBizEnum;
                         if(list != null) {
                             datas.addAll(list);
                         }
