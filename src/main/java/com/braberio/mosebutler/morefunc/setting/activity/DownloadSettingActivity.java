@@ -86,7 +86,8 @@ public class DownloadSettingActivity extends BaseActivity implements DownloadSet
                 subscriber.onNext(list);
                 subscriber.onCompleted();
             }
-        }).compose(bindToLifecycle()).subscribe(new Subscriber<List<DownloadSettingEntity>>() {
+        }).compose(ApiServiceFactory.<List<DownloadSettingEntity>>applySchedulers())
+                .compose(bindToLifecycle()).subscribe(new Subscriber<List<DownloadSettingEntity>>() {
             @Override
             public void onCompleted() {
                 PromptDialogTools.hideLoading();
