@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.braberio.library.tools.ToastTools;
 import com.braberio.library.widget.tools.PromptDialogTools;
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.base.BaseActivity;
@@ -107,8 +108,9 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // An error only hides the dialog, and the rows already shown stay.
+                // An error hides the dialog and tells the user, and the rows already shown stay.
                 PromptDialogTools.hideLoading();
+                ToastTools.showToast("加载数据失败");
             }
 
             @Override
