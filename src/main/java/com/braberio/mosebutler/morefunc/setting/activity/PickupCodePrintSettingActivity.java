@@ -85,6 +85,7 @@ public class PickupCodePrintSettingActivity extends BaseActivity {
         // The switch listener is attached during ButterKnife.bind, so if this changes the state it
         // fires onAutoChanged and writes the same value back.
         switchAuto.setChecked(isAuto);
+        tvTemplate.setText(MbPreferences.getInstance().getPrintPickupCodeTemplate());
     }
 
     @Override
