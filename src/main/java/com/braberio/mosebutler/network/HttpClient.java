@@ -13,9 +13,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,12 +36,23 @@ public class HttpClient
 		{
 			entry = (Map.Entry<String, String>) iter.next();
 			// Every pair gets a trailing "&". {a=1, b=2} gives "a=1&b=2&" in the map's iteration
-			// order. Keys and values are not encoded, an empty map gives "", and a null map
+			// order. Keys and values are URL-encoded as UTF-8, an empty map gives "", and a null map
 			// throws.
-			builder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+			builder.append(encodeFormValue(String.valueOf(entry.getKey()))).append("=").append(encodeFormValue(String.valueOf(entry.getValue()))).append("&");
 		}
 
 		return builder.toString();
+	}
+
+	private static String encodeFormValue(String value)
+	{
+		try
+		{
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
