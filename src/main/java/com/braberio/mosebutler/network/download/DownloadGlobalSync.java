@@ -84,7 +84,7 @@ public class DownloadGlobalSync extends DownloadExecute {
          @Override
          public DownloadResult call(GlobalSyncRespone respone) {
              try {
-                 DownloadResult result = parseResponse(respone);
+                 DownloadResult result = parseResponse(ErrorCodeTools.isResponseError(respone));
                  return result;
              } catch (Exception e) {
                  e.printStackTrace();
