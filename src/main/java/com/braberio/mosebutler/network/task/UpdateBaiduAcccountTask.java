@@ -23,7 +23,7 @@ public class UpdateBaiduAcccountTask extends AsyncTask<Void, Void, Boolean> {
             e.printStackTrace();
             return false;
         }
-        return false;
+        return true;
     }
 
     @Override
