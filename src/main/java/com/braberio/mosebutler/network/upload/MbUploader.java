@@ -74,11 +74,13 @@ public abstract class MbUploader<T> implements NewUploader {
                     if (requestJson == null || requestJson.isEmpty()) {
                         throw new NetworkException("上传数据json转化失败");
                     }
-                    UploadLogger.logger("upload-request=" + requestJson);
+                    UploadLogger.logger("upload-request count=" + num);
                     doPost(requestJson);
                     if (updateUploadStatus(list)) {
                         UploadResultSubject.getInstance().removeUnSendCount(num);
                         successCount += num;
+                        // Sent rows leave the unsent query, so this page no longer counts in the offset.
+                        index--;
                     }
                     // 短暂休眠后再发送下一批
                     Thread.sleep(50);
@@ -173,8 +175,9 @@ public abstract class MbUploader<T> implements NewUploader {
 
     protected List<T> loadNeedUploadData() {
         try {
-            // The offset is page number times page size. index is bumped after each load, so the
-            // first load reads from offset 0.
+            // The offset is the number of loaded pages that stay unsent times page size. index is
+            // bumped after each load and dropped again once a page is marked sent, so the first
+            // load reads from offset 0.
             return dao.getNeedUploadData(getUploadLimit(), (index * getUploadLimit()));
         } catch (Exception e) {
             e.printStackTrace();
