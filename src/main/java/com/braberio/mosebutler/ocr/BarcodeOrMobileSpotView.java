@@ -239,7 +239,7 @@ public class BarcodeOrMobileSpotView extends QRCodeView implements QRCodeView.De
 
         String result = "";
         if (StringUtils.isNotBlank(mobile) || StringUtils.isNotBlank(barcode)) {
-            // The result format is "barcode,mobile". onScanQRCodeSuccess splits it on the first
+            // The result format is "barcode,mobile". onScanQRCodeSuccess splits it on the last
             // comma. When both parts are blank the result is "".
             result = barcode + "," + mobile;
         }
@@ -431,9 +431,9 @@ public class BarcodeOrMobileSpotView extends QRCodeView implements QRCodeView.De
                                 String data = sb.toString();
                                 LogUtils.d("GeneralResult=" + data);
 
-                                // Outside MOBILE mode (for example ALL), baiduOcrResult stays ""
-                                // as reset above, so the Baidu path yields no number.
-                                if (getScanMode() == ScanMode.MOBILE) {
+                                // When mobile scanning is off (BARCODE or NONE), baiduOcrResult
+                                // stays "" as reset above, so the Baidu path yields no number.
+                                if (getScanMode() == ScanMode.MOBILE || getScanMode() == ScanMode.ALL) {
                                     baiduOcrResult = OcrUtils.getTelNum(data);
                                 }
 
@@ -445,9 +445,9 @@ public class BarcodeOrMobileSpotView extends QRCodeView implements QRCodeView.De
                                 LogUtils.e("error:" + error.getMessage());
 
                                 if (getScanMode() == ScanMode.MOBILE) {
-                                    // In MOBILE mode the error message itself is handed back as
-                                    // the mobile value.
-                                    baiduOcrResult = error.getMessage();
+                                    // In MOBILE mode a failed request hands back no mobile
+                                    // value.
+                                    baiduOcrResult = "";
                                 }
                                 step = 2;
                             }
@@ -476,17 +476,11 @@ public class BarcodeOrMobileSpotView extends QRCodeView implements QRCodeView.De
     @Override
     public void onScanQRCodeSuccess(String result) {
         LogUtils.e("onScanQRCodeSuccess=" + result);
-        // Java drops trailing empty strings, so "A123,".split gives ["A123"] and mobile stays "".
-        // ",138" gives ["", "138"].
-        String[] bothResult = result.split(",");
-        String barcode = "";
-        String mobile = "";
-        if (bothResult.length > 0) {
-            barcode = bothResult[0];
-        }
-        if (bothResult.length > 1) {
-            mobile = bothResult[1];
-        }
+        // The mobile part never contains a comma, so the result is split on the last comma and
+        // the barcode may contain commas. "A123," gives mobile "", ",138" gives barcode "".
+        int comma = result.lastIndexOf(',');
+        String barcode = comma >= 0 ? result.substring(0, comma) : result;
+        String mobile = comma >= 0 ? result.substring(comma + 1) : "";
         if (cameraSpotResultListener != null) {
             cameraSpotResultListener.spotResult(barcode, mobile);
         }
