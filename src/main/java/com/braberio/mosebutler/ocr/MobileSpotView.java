@@ -250,8 +250,8 @@ public class MobileSpotView extends QRCodeView {
                 @Override
                 public void onError(OCRError error) {
                     LogUtils.e("error:" + error.getMessage());
-                    // The error message itself becomes the result that the next frame returns.
-                    baiduOcrResult = error.getMessage();
+                    // A failed request leaves no result, so the next frame returns "".
+                    baiduOcrResult = "";
                     isBaiDuOcr = false;
                 }
             });
