@@ -131,9 +131,9 @@ public class RealNameSignScanActivity extends BizBaseActivity {
     }
 
     private void saveDbEvent() {
-        // This check runs before the code is validated, so an empty pending list rejects every
-        // scan in either mode.
-        if(inCheckBeanList.size()==0){
+        // This check runs before the code is validated, so in real-name mode an empty pending
+        // list rejects every scan.
+        if(status==1&&inCheckBeanList.size()==0){
             CommonUtils.showErrorToastBySound("无未签收数据!");
             return;
         }
