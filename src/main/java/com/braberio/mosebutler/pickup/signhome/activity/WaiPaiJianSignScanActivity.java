@@ -218,7 +218,7 @@ public class WaiPaiJianSignScanActivity extends BizBaseActivity {
      */
     private void codeIsNotExistInTodayDispatch(final String barcode) {
         MbSoundManager.getInstance().please_select();
-        AlertDialogFragment.newInstance("该" + etYundanhao.getContent() + "单号不是今日派件单号，是否签收?")
+        AlertDialogFragment.newInstance("该" + barcode + "单号不是今日派件单号，是否签收?")
                 .setConfirmText("签收")
                 .setOnClickListener(new AlertDialogFragment.OnClickListener() {
                     @Override
