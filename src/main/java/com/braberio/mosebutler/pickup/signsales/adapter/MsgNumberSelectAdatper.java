@@ -32,6 +32,8 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
 
     private MsgNumberChangeListener msgNumberChangeListener;
 
+    private TextWatcher autoMoneyWatcher = null;
+
     public MsgNumberSelectAdatper(List<MsgNumberBean> list, MsgNumberChangeListener msgNumberChangeListener) {
         super(list, R.layout.view_adapter_recharge_money);
         this.msgNumberChangeListener = msgNumberChangeListener;
@@ -50,6 +52,9 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
             cbMoney.setVisibility(View.GONE);
 
             etMoney.setTag(position);
+            if (etAutoMoney != null && autoMoneyWatcher != null) {
+                etAutoMoney.removeTextChangedListener(autoMoneyWatcher);
+            }
             etAutoMoney = etMoney;
             this.llAutoInput = llAutoInput;
             etEditInit();
@@ -60,12 +65,12 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
 
             cbMoney.setText(itemData.getNumber() + "条");
             // The checked state is restored from the bean when the row is bound again.
+            cbMoney.setOnCheckedChangeListener(null);
+            cbMoney.setChecked(itemData.isCheck());
             if (itemData.isCheck()) {
-                cbMoney.setChecked(true);
                 currentCheckBox = cbMoney;
             }
 
-            cbMoney.setOnCheckedChangeListener(null);
             // Holds the adapter position that the listener reads back.
             cbMoney.setTag(position);
             cbMoney.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -80,12 +85,12 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
                     }
 
                     int index = (int) buttonView.getTag();
-                    // Only the tapped item keeps its flag; every other bean is set false.
+                    // The tapped item takes its flag; when it is checked, every other bean is set false.
                     for (int i = 0; i < getItemCount(); i++) {
                         if (i == index) {
                             MsgNumberBean bean = getItem(index);
                             bean.setCheck(isChecked);
-                        } else {
+                        } else if (isChecked) {
                             MsgNumberBean bean = getItem(i);
                             bean.setCheck(false);
                         }
@@ -136,7 +141,12 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
                         if (StringUtils.isBlank(content)) {
                             msgNumberChangeListener.onNumberChange(0);
                         } else {
-                            int number = Integer.parseInt(content);
+                            int number = 0;
+                            try {
+                                number = Integer.parseInt(content);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             msgNumberChangeListener.onNumberChange(number);
                         }
                     }
@@ -153,7 +163,7 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
 
             }
         });
-        etAutoMoney.addTextChangedListener(new TextWatcher() {
+        autoMoneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,7 +199,8 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etAutoMoney.addTextChangedListener(autoMoneyWatcher);
     }
 
     public interface MsgNumberChangeListener {
