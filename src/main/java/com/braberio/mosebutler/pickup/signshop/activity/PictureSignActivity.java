@@ -144,9 +144,9 @@ public class PictureSignActivity extends CameraBarcodeSpotActivity implements QR
             try {
                 String picPathDir = ((MbApplication) MbApplication.getApplication()).getPicSaveDir();
                 FileUtils.makeDirs(picPathDir);
-                // The name is waybill plus save date, so the same waybill saved twice on one day
-                // gets the same path.
-                picPath = picPathDir + yundanhao + "_" + DateUtils.dateFormat(new Date()) + ".jpg";
+                // The name is waybill plus save date plus save time in milliseconds, so each save
+                // gets its own path.
+                picPath = picPathDir + yundanhao + "_" + DateUtils.dateFormat(new Date()) + "_" + System.currentTimeMillis() + ".jpg";
                 Bitmap bitmap = BitmapUtil.getSmallBitmapByBitmap(image);
                 if( !BitmapUtil.save(bitmap, picPath) ) {
                     picPath = "";
