@@ -264,10 +264,11 @@ public class SignScanActivity extends BizBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On failure the error is only logged and the previous pending list stays on
-                // screen.
+                // On failure the error is logged and the pending list is emptied.
                 PromptDialogTools.hideLoading();
                 Logger.debug("签收获取取件表失败!ERROR:" + e.getMessage());
+                inCheckBeanList.clear();
+                incheckAdapter.notifyDataSetChanged();
             }
 
             @Override
