@@ -103,7 +103,7 @@ public class Hm300Printer implements IBasePrinter {
         } catch (Exception e1) {
             e1.printStackTrace();
             LoggerUtils.e(e1.getMessage());
-            return true;
+            return false;
         }
     }
 
@@ -119,7 +119,7 @@ public class Hm300Printer implements IBasePrinter {
         } catch (Exception e1) {
             e1.printStackTrace();
             LogUtils.e(e1.getMessage());
-            return true;
+            return false;
         }
     }
 
