@@ -118,7 +118,7 @@ public class QiruiPrintTemplate {
 
         y += line12Height + lineVerWidth;
         printer.drawText(x, y, N * 5, line13Height, "寄件", 2, 0, 0, false, false);
-        printer.drawText(x + N * 5 + lineHorWidth, y + N, pageWidth - N * 5 - lineHorWidth, N * 4, sendInfo, 2, 0, 0, false, false);
+        printer.drawText(x + N * 5 + lineHorWidth, y + N, pageWidth - N * 5 - lineHorWidth, N * 3, sendInfo, 2, 0, 0, false, false);
         printer.drawText(x + N * 5 + lineHorWidth, y + N + N * 3, pageWidth - N * 5 - lineHorWidth - N, line13Height - N * 3 - N, sendAddress, 2, 0, 0, false, false);
 
         y += line13Height + lineVerWidth;
