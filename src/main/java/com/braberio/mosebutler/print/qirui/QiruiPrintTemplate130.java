@@ -123,10 +123,10 @@ public class QiruiPrintTemplate130 {
         qiruiPrinter.drawBoxText(offsetX + unit, line5Top + unit * 5, "收", 4, 0, 0, false, false);
 
         //收件人信息
-        qiruiPrinter.drawText(line4BoundaryX + unit * 6, line5Top + unit, pageWidth - unit * 5 - lineHorWidth, unit * 4, receiver + receiverPhone, 2, 0, 0, false, false);
-        // The address starts 48 dots into the row, below the 32-dot name line, and gets the
+        qiruiPrinter.drawText(line4BoundaryX + unit * 6, line5Top + unit, pageWidth - verticalBarcodeWidth - (line4BoundaryX + unit * 6) - unit * 2, unit * 4, receiver + receiverPhone, 2, 0, 0, false, false);
+        // The address starts 40 dots into the row, below the 32-dot name line, and gets the
         // remaining 160 - 40 = 120 dots of height.
-        qiruiPrinter.drawText(line4BoundaryX + unit * 6, line5Top + unit * 5 + unit, pageWidth - verticalBarcodeWidth - (line4BoundaryX + unit * 6) - unit * 2, line5Height - unit * 4 - unit, receiveAddress, 2, 0, 0, false, false);
+        qiruiPrinter.drawText(line4BoundaryX + unit * 6, line5Top + unit * 4 + unit, pageWidth - verticalBarcodeWidth - (line4BoundaryX + unit * 6) - unit * 2, line5Height - unit * 4 - unit, receiveAddress, 2, 0, 0, false, false);
 
         // 第6行
         int line6Top = line5Top + line5Height + lineVerWidth;
