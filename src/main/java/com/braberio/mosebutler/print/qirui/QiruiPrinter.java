@@ -167,8 +167,8 @@ public class QiruiPrinter implements IBasePrinter {
             if (length < width) {
                 printPPCpcl.drawText((width - length) / 2 + x, (height - pixels) / 2 + y, length, pixels, text, fontSize, rotate, inverse, bPrint2Times, vertical);
             } else {
-                if (length * 2 < width && (pixels * 2) < height) {//文本分两行显示
-                    len = getRealLen(text.substring(0, text.length() / 2));
+                if (length < width * 2 && (pixels * 2) < height) {//文本分两行显示
+                    len = getRealLen(text.substring(0, (text.length() + 1) / 2));
                     length = (int) (len * pixels);
                     printPPCpcl.drawText(x, (height - pixels * 2) / 2 + y, length, height, text, fontSize, rotate, inverse, bPrint2Times, vertical);
                 } else {
