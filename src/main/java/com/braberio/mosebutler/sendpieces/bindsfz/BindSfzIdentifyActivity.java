@@ -307,13 +307,17 @@ public class BindSfzIdentifyActivity extends BaseActivity implements IdcReaderMa
         if (PromptDialogTools.isShowing()) {
             return;
         }
+        if (nFCHandle == null) {
+            ToastTools.showToast("服务未开启,请退出重新进入");
+            return;
+        }
         sfzEntity = null;
         showView(null);
         //开启读取身份证线程
         PromptDialogTools.showLoading(BindSfzIdentifyActivity.this, "正在识别身份证...");
         // If no card arrives within 10000 ms, DELAY_WHAT hides the dialog and finishes the remote
-        // read. nFCHandle exists only after bind(), which only runs on X7, the same condition that
-        // leads here.
+        // read. nFCHandle exists only after bind(), which init skips in DEBUG builds; the check
+        // above stops here when it is missing.
         nFCHandle.sendEmptyMessageDelayed(DELAY_WHAT, 10000);
         ToastTools.showToast("开始识别身份证");
         // The binder call runs off the main thread so create() cannot block the UI.
@@ -401,8 +405,12 @@ public class BindSfzIdentifyActivity extends BaseActivity implements IdcReaderMa
     }
 
     public void readCard() {
-        // Checks are made in order: a read already running, then no connected device. Only after
-        // both pass are the old card and view cleared.
+        // Checks are made in order: no reader, a read already running, then no connected device.
+        // Only after all pass are the old card and view cleared.
+        if (readerManager == null) {
+            ToastTools.showToast("设备未连接,请连接设备!");
+            return;
+        }
         if (readerManager.isReadIdCard()) {
             ToastTools.showToast("已经在读取身份证...");
             return;
