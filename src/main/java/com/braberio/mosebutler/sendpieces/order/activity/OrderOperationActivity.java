@@ -356,10 +356,12 @@ public class OrderOperationActivity extends OrderBaseActivity {
                         try {
                             ErrorCodeTools.isResponseError(response);
                             // Only an "order" reported as paid moves to "paid". The freight in the
-                            // field becomes the order's freight.
+                            // field, when not blank, becomes the order's freight.
                             if (response.getPay().equals("Y") && mOrderSendBean.getStatus().equals("order")) {
                                 mOrderSendBean.setStatus("paid");
-                                mOrderSendBean.setFreight(Double.parseDouble(etFreight.getContent()));
+                                if (StringUtils.isNotBlank(etFreight.getContent())) {
+                                    mOrderSendBean.setFreight(Double.parseDouble(etFreight.getContent()));
+                                }
                                 initFreight();
                             }
                             // Runs whether or not payment was seen, so a mail number or info from
