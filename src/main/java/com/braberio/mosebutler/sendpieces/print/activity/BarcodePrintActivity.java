@@ -156,7 +156,7 @@ public class BarcodePrintActivity extends BaseActivity {
             public int compare(PrintDataBean o1, PrintDataBean o2) {
                 try {
                     if (!o1.isOrderValid())
-                        return 1;
+                        return o2.isOrderValid() ? 1 : 0;
                     if (!o2.isOrderValid())
                         return -1;
                     String print1=o1.getPrint();
