@@ -377,6 +377,7 @@ public class PrintActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         PromptDialogTools.hideLoading();
+                        CommonUtils.showErrorToastBySound("未获取到单号");
                     }
                 });
     }
