@@ -69,6 +69,8 @@ public class BarcodePrintListAdapter extends AbsRecyclerViewAdapter<PrintDataBea
             btnPrint.setBackgroundDrawable(resources.getDrawable(R.drawable.btn_print_bg_1));
         }
 
+        btnPrint.setEnabled(true);
+
         // This runs after the print-state branch, so an invalid order overrides that status text
         // and colour. The button keeps the text set above but is disabled.
         if(!item.isOrderValid()){
