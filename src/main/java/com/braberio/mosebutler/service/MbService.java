@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -100,7 +101,11 @@ public class MbService extends Service {
     intentFilter.addAction("com.braberio.mosebutler.download.goods");
     intentFilter.addAction("auto_pulse_action");
     intentFilter.addAction(UPLOAD_ACTION);
-    registerReceiver(receiver, intentFilter);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(receiver, intentFilter);
+    }
 
     EventBus.getDefault().register(this);
   }
@@ -116,6 +121,9 @@ public class MbService extends Service {
     unregisterReceiver(receiver);
     if (!singleThreadPool.isShutdown()) {
       singleThreadPool.shutdown();
+    }
+    if (!downloadPool.isShutdown()) {
+      downloadPool.shutdown();
     }
     EventBus.getDefault().unregister(this);
 
