@@ -27,6 +27,9 @@ public class FileUtil {
                     fos.write(buffer, 0, len);
                 }
                 fos.flush();
+            } catch (IOException e) {
+                desFile.delete();
+                throw e;
             } finally {
                 try {
                     if (is != null) {
