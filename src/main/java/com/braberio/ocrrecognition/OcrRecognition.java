@@ -56,8 +56,10 @@ public class OcrRecognition {
             Log.i("YC_DBG", "Failed");
         }
 
-        if (!initOcrEngine(basePath, 4))
+        if (!initOcrEngine(basePath, 4)) {
             Log.e("YC_DBG", "Init OCR Failed");
+            return;
+        }
 
         initTime = System.currentTimeMillis();
     }
