@@ -143,7 +143,10 @@ public class NorbetoOcrView extends LinearLayout{
 
     public void onDestroy(){
         ocrOparation(3);
-        getContext().unregisterReceiver(receiver);
+        if(isInit){
+            getContext().unregisterReceiver(receiver);
+            isInit = false;
+        }
     }
 
     /**dp值转像素**/
