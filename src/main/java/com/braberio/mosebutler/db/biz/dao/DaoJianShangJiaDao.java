@@ -73,7 +73,7 @@ public class DaoJianShangJiaDao extends BizDao<DjSjEntity> {
             temp = dao.queryBuilder()
                     .where(DjSjDao.Properties.Mailno.eq(code)
                             , DjSjDao.Properties.Time.ge(time))
-                    .unique();
+                    .limit(1).unique();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ public class DingDanJiJianDao extends BizDao<DdJjEntity> {
         // A negative limit means no cap. The offset is applied either way.
         if (limit < 0) {
             return dao.queryBuilder().where(DdJjDao.Properties.Upload_status.eq("\u672a"))
-                    .offset(offset)
+                    .offset(offset).limit(-1)
                     .list();
         } else {
             return dao.queryBuilder().where(DdJjDao.Properties.Upload_status.eq("\u672a"))

@@ -141,7 +141,7 @@ public class GeKouShangJiaDao extends BizDao<GkSjEntity> {
         // cases.
         if (limit < 0) {
             return dao.queryBuilder().where(GkSjDao.Properties.Upload_status.eq("\u672a"))
-                    .offset(offset)
+                    .offset(offset).limit(-1)
                     .list();
         } else {
             return dao.queryBuilder().where(GkSjDao.Properties.Upload_status.eq("\u672a"))

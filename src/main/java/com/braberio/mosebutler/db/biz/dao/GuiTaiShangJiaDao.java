@@ -88,7 +88,7 @@ public class GuiTaiShangJiaDao extends BizDao<StoreBranchEntity> {
 
             result = dao.queryBuilder()
                     .where(StoreBranchDao.Properties.Mailno.eq(barcode), StoreBranchDao.Properties.Time.ge(startTime))
-                    .unique();
+                    .limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }

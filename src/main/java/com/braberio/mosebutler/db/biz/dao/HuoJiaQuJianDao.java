@@ -45,7 +45,7 @@ public class HuoJiaQuJianDao extends BizDao<HjQjEntity> {
 
             result = dao.queryBuilder()
                     .where(HjQjDao.Properties.Mailno.eq(entity.getMailno()), HjQjDao.Properties.Time.ge(startTime))
-                    .unique();
+                    .limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class HuoJiaQuJianDao extends BizDao<HjQjEntity> {
 
             result = dao.queryBuilder()
                     .where(HjQjDao.Properties.Mailno.eq(barcode), HjQjDao.Properties.Time.ge(startTime))
-                    .unique();
+                    .limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }

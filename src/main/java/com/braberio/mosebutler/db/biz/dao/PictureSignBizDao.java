@@ -118,7 +118,7 @@ public class PictureSignBizDao extends BizDao<PictureSignEntity> {
     public List<PictureSignEntity> getNeedUploadData(int count, int startIndex) {
         // Only exactly -1 means no limit here. Any other value goes to limit.
         if (count == -1) {//查询所有
-            return dao.queryBuilder().where(PictureSignDao.Properties.Upload_status.eq("未")).offset(startIndex).list();
+            return dao.queryBuilder().where(PictureSignDao.Properties.Upload_status.eq("未")).limit(-1).offset(startIndex).list();
         }
         return dao.queryBuilder().where(PictureSignDao.Properties.Upload_status.eq("未")).offset(startIndex).limit(count).list();
     }

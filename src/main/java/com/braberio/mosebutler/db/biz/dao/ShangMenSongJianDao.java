@@ -118,7 +118,7 @@ public class ShangMenSongJianDao extends BizDao<SmSjEntity> {
     public List<SmSjEntity> getNeedUploadData(int count, int startIndex) {
         // Any negative count drops the limit and returns every pending record from startIndex on.
         if (count < 0) {// 所有
-            return dao.queryBuilder().where(SmSjDao.Properties.Upload_status.eq("未")).offset(startIndex).list();
+            return dao.queryBuilder().where(SmSjDao.Properties.Upload_status.eq("未")).limit(-1).offset(startIndex).list();
         }
         return dao.queryBuilder().where(SmSjDao.Properties.Upload_status.eq("未")).offset(startIndex).limit(count).list();
     }

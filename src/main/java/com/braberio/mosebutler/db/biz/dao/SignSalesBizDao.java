@@ -41,7 +41,7 @@ public class SignSalesBizDao extends BizDao<SignSalesEntity> {
     @Override
     public List<SignSalesEntity> getNeedUploadData(int pageSize, int startIndex) {
         if (pageSize < 0)
-            return dao.queryBuilder().where(SignSalesDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).list();
+            return dao.queryBuilder().where(SignSalesDao.Properties.Upload_status.eq("\u672a")).limit(-1).offset(startIndex).list();
         else
             return dao.queryBuilder().where(SignSalesDao.Properties.Upload_status.eq("\u672a")).offset(startIndex).limit(pageSize).list();
     }

@@ -116,7 +116,7 @@ public class WaiPaiJianDaoJianDao extends BizDao<WpjDjEntity> {
     public boolean isRepeat(String yundanhao) {
         try {
             WpjDjEntity entity = dao.queryBuilder().where(WpjDjDao.Properties.Mailno.eq(yundanhao),
-                    WpjDjDao.Properties.Save_date.eq(DateUtils.dateFormat(new Date()))).unique();
+                    WpjDjDao.Properties.Save_date.eq(DateUtils.dateFormat(new Date()))).limit(1).unique();
             if (entity != null) return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class XiugaiKuaidiGongsiDao extends BizDao<XgKdGsEntity> {
     public List<XgKdGsEntity> getNeedUploadData(int limit, int offect) {
         // The offset applies in both branches; only a negative limit drops the cap on row count.
         if (limit < 0) {
-            return dao.queryBuilder().where(XgKdGsDao.Properties.Upload_status.eq("未")).offset(offect).list();
+            return dao.queryBuilder().where(XgKdGsDao.Properties.Upload_status.eq("未")).limit(-1).offset(offect).list();
         } else {
             return dao.queryBuilder().where(XgKdGsDao.Properties.Upload_status.eq("未")).offset(offect).limit(limit).list();
         }

@@ -64,7 +64,7 @@ public class YiKuDao extends BizDao<YkEntity> {
     public List<YkEntity> getNeedUploadData(int limit, int offect) {
         // The offset is applied either way; a limit below zero removes only the cap.
         if (limit < 0) {
-            return dao.queryBuilder().where(YkDao.Properties.Upload_status.eq("未")).offset(offect).list();
+            return dao.queryBuilder().where(YkDao.Properties.Upload_status.eq("未")).limit(-1).offset(offect).list();
         } else {
             return dao.queryBuilder().where(YkDao.Properties.Upload_status.eq("未")).offset(offect).limit(limit).list();
         }
