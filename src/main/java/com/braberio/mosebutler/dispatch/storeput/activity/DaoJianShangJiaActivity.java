@@ -318,11 +318,11 @@ public class DaoJianShangJiaActivity extends ShangJiaCommonActivity {
         }
 
         String mobile = etMobile.getContent();
-        // An invalid mobile only moves focus here and does not fail validation. saveData repeats
-        // this check and returns without saving.
+        // An invalid mobile moves focus here and fails validation.
         if (!etMobile.isAutoSendSms() &&
                 !CheckCodeManager.checkTelPhone(mobile, true)) {
             etMobile.requestFocus();
+            return false;
         }
 
         if (!CheckCodeManager.checkDaoFuYunFei(etDaofukuan.getContent(), true)) {

@@ -344,11 +344,11 @@ public class DaoJianShangJiaMixingActivity extends ShangJiaCommonActivity implem
         }
 
         String mobile = etMobile.getContent();
-        // An invalid mobile only moves focus here. Saving is stopped by the same check in
-        // saveData.
+        // An invalid mobile moves focus here and fails validation.
         if (!etMobile.isAutoSendSms()) {
             if (!CheckCodeManager.checkTelPhone(mobile, true)) {
                 etMobile.requestFocus();
+                return false;
             }
         }
 
