@@ -200,7 +200,7 @@ public class DaoJianShangJiaMixingOcrActivity extends CameraSpotActivity impleme
                             // succeeds, which keeps them in step with saveBizData.
                             boolean b = dao.deleteByYunDanHao(entity.getMailno());
                             if (b) {
-                                entityList.remove(position);
+                                entityList.remove(entity);
                                 scanListAdapter.notifyDataSetChanged();
                                 UploadResultSubject.getInstance().removeUnSendCount(1);
                             } else {
