@@ -10,6 +10,7 @@ import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.print.hm.Hm300Printer;
 import com.braberio.mosebutler.print.qirui.QiruiPrinter;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -20,13 +21,15 @@ import java.util.Set;
 public class PrintBlueManager {
 	public static boolean openBlue() {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		// A device without Bluetooth has no adapter.
+		if (adapter == null) return false;
 		// Asks the adapter to turn on only when it is off.
 		return !adapter.isEnabled()?adapter.enable():true;
 	}
 	
 	public static Set<BluetoothDevice> getBleBondedDecies(){
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		return adapter.getBondedDevices();
+		return adapter == null ? new HashSet<BluetoothDevice>() : adapter.getBondedDevices();
 	}
 
 	// 启那个打印机
