@@ -42,6 +42,7 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
     private CompoundButton currentCheckBox = null;
     private StdEditText etAutoMoney = null;
     private LinearLayout llAutoInput = null;
+    private TextWatcher autoMoneyWatcher = null;
 
 
     /**
@@ -67,6 +68,9 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
             // The position is stored in the tag so the focus-loss handler can save the typed text
             // into this bean.
             etMoney.setTag(position);
+            if (etAutoMoney != null && autoMoneyWatcher != null) {
+                etAutoMoney.removeTextChangedListener(autoMoneyWatcher);
+            }
             etAutoMoney = etMoney;
             llAutoInput = llInput;
             etEditInit();
@@ -171,7 +175,7 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
                 }
             }
         });
-        etAutoMoney.addTextChangedListener(new TextWatcher() {
+        autoMoneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -204,6 +208,7 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        etAutoMoney.addTextChangedListener(autoMoneyWatcher);
     }
 }
