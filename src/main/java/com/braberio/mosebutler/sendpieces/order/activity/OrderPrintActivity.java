@@ -361,6 +361,7 @@ public class OrderPrintActivity extends BaseActivity {
                     public void call(final Throwable throwable) {
                         PromptDialogTools.hideLoading();
                         LoggerUtils.e(throwable.getMessage());
+                        ToastTools.showToast("打印失败:" + throwable.getMessage());
                     }
                 });
     }

@@ -473,6 +473,7 @@ public class PrintActivity extends BaseActivity {
                     public void call(Throwable throwable) {
                         PromptDialogTools.hideLoading();
                         LoggerUtils.e(throwable.getMessage());
+                        ToastTools.showToast("打印失败:" + throwable.getMessage());
                     }
                 });
     }
