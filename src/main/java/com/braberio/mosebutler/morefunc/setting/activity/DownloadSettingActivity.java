@@ -22,6 +22,7 @@ import com.braberio.mosebutler.network.download.DownloadEnum;
 import com.braberio.mosebutler.network.download.DownloadGlobalSync;
 import com.braberio.mosebutler.network.download.DownloadResult;
 import com.braberio.mosebutler.network.download.GlobalSyncListEnum;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +144,7 @@ public class DownloadSettingActivity extends BaseActivity implements DownloadSet
                 subscriber.onCompleted();
             }
         }).compose(ApiServiceFactory.applyNetworkChecker()).compose(ApiServiceFactory.applySchedulers())
+                .compose(this.<DownloadResult>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<DownloadResult>() {
                     @Override
                     public void call(DownloadResult result) {
