@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Date;
 
-/** Job 42: a crash is written down and shows the error page; a stalled main thread is logged. */
+/** A crash is written down and shows the error page; a stalled main thread is logged. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndAnrWatchTest extends AppTestSupport {
 

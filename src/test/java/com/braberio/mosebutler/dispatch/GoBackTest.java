@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GoBackTest extends DispatchTestSupport {
 
-    /** Job 14: a problem piece is registered with its reason; its company is found from the waybill. */
+    /** A problem piece is registered with its reason; its company is found from the waybill. */
     @Test
     public void problemPieceIsRegisteredWithItsReason() throws Exception {
         MainActivity main = openMainSynced();
@@ -54,7 +54,7 @@ public class GoBackTest extends DispatchTestSupport {
         waitUntil("the upload", () -> serverKnows("773000000002").contains("问题件"));
     }
 
-    /** Job 15: a piece at the station is handed back to the courier, once. */
+    /** A piece at the station is handed back to the courier, once. */
     @Test
     public void returnHandoverSendsThePieceBack() throws Exception {
         MainActivity main = openMainSynced();

@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StoreBranchTest extends DispatchTestSupport {
 
-    /** Job 11: a waybill shelved at counter shelf 06; its pickup code ends in the waybill's last four. */
+    /** A waybill shelved at counter shelf 06; its pickup code ends in the waybill's last four. */
     @Test
     public void counterShelvingStoresTheShelfAndUploads() throws Exception {
         MainActivity main = openMainSynced();
@@ -57,7 +57,7 @@ public class StoreBranchTest extends DispatchTestSupport {
         assertTrue(serverKnows("776100000031").contains("柜台模式"));
     }
 
-    /** Job 11, mixed: the company comes from the waybill's number. */
+    /** Mixed: the company comes from the waybill's number. */
     @Test
     public void mixedCounterShelvingFindsTheCompanyOfTheWaybill() throws Exception {
         MainActivity main = openMainSynced();

@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StoreGridTest extends DispatchTestSupport {
 
-    /** Job 10: a waybill shelved in grid 03-17 keeps shelf and grid as its pickup code. */
+    /** A waybill shelved in grid 03-17 keeps shelf and grid as its pickup code. */
     @Test
     public void gridShelvingStoresShelfAndGridAndUploads() throws Exception {
         MainActivity main = openMainSynced();
@@ -59,7 +59,7 @@ public class StoreGridTest extends DispatchTestSupport {
         assertTrue(serverKnows("776100000021").contains("超市模式"));
     }
 
-    /** Job 10, mixed: the company comes from the waybill's number. */
+    /** Mixed: the company comes from the waybill's number. */
     @Test
     public void mixedGridShelvingFindsTheCompanyOfTheWaybill() throws Exception {
         MainActivity main = openMainSynced();

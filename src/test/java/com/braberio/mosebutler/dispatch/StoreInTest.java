@@ -39,7 +39,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StoreInTest extends DispatchTestSupport {
 
-    /** Job 7: a flow station scans arriving pieces of one company; they are stored and uploaded. */
+    /** A flow station scans arriving pieces of one company; they are stored and uploaded. */
     @Test
     public void arrivalScanStoresAndUploadsTheWaybill() throws Exception {
         StoreInSelectExpcomActivity select = openFlowStationArrival();
@@ -63,7 +63,7 @@ public class StoreInTest extends DispatchTestSupport {
         assertTrue(serverKnows("731200000001").contains("外派件扫描"));
     }
 
-    /** Job 7: a freight-collect piece waits for its amount and is then saved with it. */
+    /** A freight-collect piece waits for its amount and is then saved with it. */
     @Test
     public void arrivalScanSavesAFreightCollectPieceWithItsAmount() throws Exception {
         StoreInSelectExpcomActivity select = openFlowStationArrival();
@@ -76,7 +76,7 @@ public class StoreInTest extends DispatchTestSupport {
         assertEquals("12", new WaiPaiJianDaoJianDao().getAll().get(0).getReceiver_payvalue());
     }
 
-    /** Job 7, camera: from the arrival scan, a barcode in a camera frame is saved for the company. */
+    /** Camera: from the arrival scan, a barcode in a camera frame is saved for the company. */
     @Test
     public void arrivalScanByCamera() throws Exception {
         StoreInSelectExpcomActivity select = openFlowStationArrival();
@@ -91,7 +91,7 @@ public class StoreInTest extends DispatchTestSupport {
     }
 
     /**
-     * Job 7, mixed arrival: each waybill's company is found from its number (one company's rule
+     * Mixed arrival: each waybill's company is found from its number (one company's rule
      * matches, or the server tells between two); a number of no mixed company is refused.
      */
     @Test
@@ -116,7 +116,7 @@ public class StoreInTest extends DispatchTestSupport {
         waitUntil("the upload", () -> serverKnows("221200000001").contains("已到件"));
     }
 
-    /** Job 7, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
+    /** Mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
     @Test
     public void mixedArrivalByCamera() throws Exception {
         StoreInSelectExpcomActivity select = openFlowStationArrival();
@@ -133,7 +133,7 @@ public class StoreInTest extends DispatchTestSupport {
         assertNotNull(listRow(camera, R.id.recyclerView, "531200000002"));
     }
 
-    /** Job 8: an external delivery arrival with the courier's number; the record list shows it. */
+    /** An external delivery arrival with the courier's number; the record list shows it. */
     @Test
     public void externalDeliveryArrivalStoresTheCourierAndUploads() throws Exception {
         WaiPaiJianDaoJianActivity scan = openExternalDeliveryArrival("中通快递", "07");
@@ -153,7 +153,7 @@ public class StoreInTest extends DispatchTestSupport {
         waitUntil("the upload", () -> serverKnows("731200000002").contains("已到件"));
     }
 
-    /** Job 8, camera: the barcode in a camera frame is saved as an external delivery arrival. */
+    /** Camera: the barcode in a camera frame is saved as an external delivery arrival. */
     @Test
     public void externalDeliveryArrivalByCamera() throws Exception {
         WaiPaiJianDaoJianActivity scan = openExternalDeliveryArrival("中通快递", "07");
@@ -174,7 +174,7 @@ public class StoreInTest extends DispatchTestSupport {
         waitUntil("the upload", () -> serverKnows("731200000003").contains("已到件"));
     }
 
-    /** Job 8, mixed: the company of each waybill is found from its number; the courier is kept. */
+    /** Mixed: the company of each waybill is found from its number; the courier is kept. */
     @Test
     public void mixedExternalDeliveryArrival() throws Exception {
         WaiPaiJianDaoJianMixingActivity scan = openMixedExternalDeliveryArrival();
@@ -189,7 +189,7 @@ public class StoreInTest extends DispatchTestSupport {
         waitUntil("the upload", () -> serverKnows("531200000001").contains("已到件"));
     }
 
-    /** Job 8, mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
+    /** Mixed by camera: a barcode in a camera frame is saved under the company its number shows. */
     @Test
     public void mixedExternalDeliveryArrivalByCamera() throws Exception {
         WaiPaiJianDaoJianMixingActivity scan = openMixedExternalDeliveryArrival();

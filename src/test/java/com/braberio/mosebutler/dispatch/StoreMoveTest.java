@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreMoveTest extends DispatchTestSupport {
 
-    /** Job 12: a shelved piece moves to shelf 08; a waybill not at the station is refused. */
+    /** A shelved piece moves to shelf 08; a waybill not at the station is refused. */
     @Test
     public void moveTakesAShelvedPieceToTheNewShelf() throws Exception {
         MainActivity main = openMainSynced();
@@ -45,7 +45,7 @@ public class StoreMoveTest extends DispatchTestSupport {
         assertTrue(serverKnows("773000000002").contains("移库"));
     }
 
-    /** Job 12, camera: a shelved piece's barcode in a camera frame moves it to the shelf. */
+    /** Camera: a shelved piece's barcode in a camera frame moves it to the shelf. */
     @Test
     public void moveByCamera() throws Exception {
         MainActivity main = openMainSynced();
@@ -62,7 +62,7 @@ public class StoreMoveTest extends DispatchTestSupport {
         assertNotNull(listRow(camera, R.id.recyclerView, "773000000002"));
     }
 
-    /** Job 13: a piece taken by mistake goes back onto shelf 09, once. */
+    /** A piece taken by mistake goes back onto shelf 09, once. */
     @Test
     public void returnToShelfStoresThePieceOnTheShelf() throws Exception {
         MainActivity main = openMainSynced();

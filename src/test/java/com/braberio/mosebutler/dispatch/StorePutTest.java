@@ -52,7 +52,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StorePutTest extends DispatchTestSupport {
 
-    /** Job 9: a waybill shelved on shelf 05 gets package number 1, is listed and reaches the server. */
+    /** A waybill shelved on shelf 05 gets package number 1, is listed and reaches the server. */
     @Test
     public void shelvingNumbersThePieceOnItsShelfAndUploads() throws Exception {
         DaoJianShangJiaActivity put = openShelving("普通上架", "申通快递", "05");
@@ -118,7 +118,7 @@ public class StorePutTest extends DispatchTestSupport {
     }
 
     /**
-     * Job 9, OCR: the barcode comes from a camera frame, then the phone number is read from the
+     * OCR: the barcode comes from a camera frame, then the phone number is read from the
      * next frames (Tesseract through the OCR service the setting chooses); the record goes up
      * once the camera is closed.
      */
@@ -156,7 +156,7 @@ public class StorePutTest extends DispatchTestSupport {
         waitUntil("the upload", () -> serverKnows("776100000061").contains("货架:05 取件码:05-1"));
     }
 
-    /** Job 9, mixed OCR: the company comes from the scanned waybill, the phone number from the OCR. */
+    /** Mixed OCR: the company comes from the scanned waybill, the phone number from the OCR. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = ShadowYuvImageJpeg.class)
@@ -186,7 +186,7 @@ public class StorePutTest extends DispatchTestSupport {
         assertEquals("05", saved.getStore());
     }
 
-    /** Job 9, mixed: the company comes from the waybill's number; shelf numbering goes on. */
+    /** Mixed: the company comes from the waybill's number; shelf numbering goes on. */
     @Test
     public void mixedShelvingFindsTheCompanyOfTheWaybill() throws Exception {
         MainActivity main = openMainSynced();
@@ -214,7 +214,7 @@ public class StorePutTest extends DispatchTestSupport {
     }
 
     /**
-     * Job 9, quick shelving: refused on a phone; on a Kaili PDA the company and shelf are chosen and
+     * Quick shelving: refused on a phone; on a Kaili PDA the company and shelf are chosen and
      * the Kaili OCR app's result (waybill and phone) is saved with the shelf's next package number.
      */
     @Test

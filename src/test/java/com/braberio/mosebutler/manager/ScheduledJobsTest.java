@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
-/** Job 40: the alarms AlarmClockManager sets run the goods download and the heartbeat. */
+/** The alarms AlarmClockManager sets run the goods download and the heartbeat. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledJobsTest extends AppTestSupport {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 41: prompts from the raw sounds, digits read aloud, a phone number spoken in. */
+/** Prompts from the raw sounds, digits read aloud, a phone number spoken in. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePromptTest extends AppTestSupport {
 

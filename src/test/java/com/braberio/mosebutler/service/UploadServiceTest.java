@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import server.StationServer;
 
-/** Job 39: scanned records go up through the upload service the application binds. */
+/** Scanned records go up through the upload service the application binds. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadServiceTest extends AutoJobSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 40: the hardware scanner's broadcast and the connectivity broadcasts. */
+/** The hardware scanner's broadcast and the connectivity broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest extends AutoJobSupport {
 

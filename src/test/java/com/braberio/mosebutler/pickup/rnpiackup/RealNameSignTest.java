@@ -31,7 +31,7 @@ import java.util.List;
 public class RealNameSignTest extends PickupTestSupport {
 
     /**
-     * Job 20: 实名签收 -> by ID card: the card on the (NFC) reader lists the parcels of its holder;
+     * 实名签收 -> by ID card: the card on the (NFC) reader lists the parcels of its holder;
      * a parcel of someone else is refused, the holder's is signed under the card's name.
      */
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class HuoJiaQuJianTest extends PickupTestSupport {
 
-    /** Job 16: pickup code -> the shelved parcel listed; its waybill scanned -> signed, listed, uploaded. */
+    /** Pickup code -> the shelved parcel listed; its waybill scanned -> signed, listed, uploaded. */
     @Test
     public void shelfPickupSignsTheParcelOfThePickupCode() throws Exception {
         final HuoJiaQuJianActivity screen = openPickup("货架取件", HuoJiaQuJianActivity.class);

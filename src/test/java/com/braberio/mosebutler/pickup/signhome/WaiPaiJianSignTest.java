@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 public class WaiPaiJianSignTest extends PickupTestSupport {
 
     /**
-     * Job 19: today's dispatch is downloaded on opening; a typed waybill of today is signed, one not
+     * Today's dispatch is downloaded on opening; a typed waybill of today is signed, one not
      * dispatched today is asked about and left when cancelled; the camera batch screen signs a
      * scanned one, sent when the user is back and finishes.
      */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddressBookTest extends PickupTestSupport {
 
     /**
-     * Job 22 (a flow station): the address book synced from the server is listed; a contact with
+     * A flow station: the address book synced from the server is listed; a contact with
      * a wrong mobile is refused, a right one added on the server and listed; editing it changes it
      * on the server and in the list.
      */

@@ -31,7 +31,7 @@ import java.util.List;
 public class SmsRechargeTest extends PickupTestSupport {
 
     /**
-     * Job 24 (a flow station, no WeChat app): a recharge without WeChat pay chosen is refused; with
+     * A flow station, no WeChat app: a recharge without WeChat pay chosen is refused; with
      * it, the server's order is shown as a QR code to pay, which stays unpaid when asked, and is
      * listed in the recharge record.
      */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StorageSignTest extends PickupTestSupport {
 
     /**
-     * Job 23 (a flow station): a parcel scanned before a storage point is chosen is refused; with
+     * A flow station: a parcel scanned before a storage point is chosen is refused; with
      * one chosen from the address book and an SMS asked for, the parcel is signed there, one SMS
      * is counted off and the record reaches the server.
      */

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ShadowYuvImageJpeg.class)
 public class PictureSignTest extends PickupTestSupport {
 
-    /** Job 18: the camera frame of a shelved waybill signs it with its photo; an unshelved one is refused. */
+    /** The camera frame of a shelved waybill signs it with its photo; an unshelved one is refused. */
     @Test
     public void cameraFrameSignsTheParcelWithItsPhoto() throws Exception {
         PictureSignActivity screen = openPickup("图片签收", PictureSignActivity.class);

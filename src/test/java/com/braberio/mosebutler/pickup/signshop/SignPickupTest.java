@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 public class SignPickupTest extends PickupTestSupport {
 
     /**
-     * Job 17: 签收 -> pickup way; by code: the receiver's phone lists the parcel, its waybill signs
+     * 签收 -> pickup way; by code: the receiver's phone lists the parcel, its waybill signs
      * it; by scan: a shelved waybill is checked against the shelf table and signed.
      */
     @Test

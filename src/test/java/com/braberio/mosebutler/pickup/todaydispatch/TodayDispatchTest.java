@@ -44,7 +44,7 @@ public class TodayDispatchTest extends PickupTestSupport {
     }
 
     /**
-     * Job 21: each day's page counts what the server's today_dispatch gave for it; today's total
+     * Each day's page counts what the server's today_dispatch gave for it; today's total
      * opens the statistics per company, its signed count the signed list, its unsigned count the
      * batch sign, which signs the chosen parcels.
      */
