@@ -257,8 +257,8 @@ public class ToPieceMixingOcrScanActivity extends ShangJiaCameraBarcodeSpotActiv
         // case, after any save, so recognition resumes once the outcome is known.
         interceptCheck(expressCompanyEntity.getCode(), yundanhao, new ShangJiaCommonActivity.InterceptCheckResult() {
             @Override
-            public void onResult(boolean result) {
-                if (!result) {
+            public void onResult(boolean isIntercept) {
+                if (!isIntercept) {
                     if (expressCompanyEntity != null) {
                         soundExpcom(expressCompanyEntity.getCode());
                         CheckCodeManager.isDaoFuJian(yundanhao, expressCompanyEntity);

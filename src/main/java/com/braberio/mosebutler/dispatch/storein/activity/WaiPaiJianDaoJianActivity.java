@@ -254,8 +254,8 @@ public class WaiPaiJianDaoJianActivity extends ShangJiaCommonActivity {
         // scan and clears the mail number, and only false goes on to save.
         interceptCheck(expressCompanyEntity.getCode(), etYundanhao.getContent(), new InterceptCheckResult() {
             @Override
-            public void onResult(boolean checkResult) {
-                if (!checkResult)
+            public void onResult(boolean isIntercept) {
+                if (!isIntercept)
                     checkSaveData();
                 else
                     etYundanhao.resetText("");

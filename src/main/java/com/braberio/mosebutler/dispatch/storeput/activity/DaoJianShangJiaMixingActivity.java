@@ -671,8 +671,8 @@ public class DaoJianShangJiaMixingActivity extends ShangJiaCommonActivity implem
     protected void queryInCheckFailed() {
         interceptCheck(expressCompanyEntity.getCode(), etYundanhao.getContent(), new InterceptCheckResult() {
             @Override
-            public void onResult(boolean canSave) {
-                if (!canSave) {
+            public void onResult(boolean isIntercept) {
+                if (!isIntercept) {
                     saveData();
                 } else {
                     etYundanhao.resetText("");

@@ -440,14 +440,15 @@ public class DaoJianShangJiaMixingOcrActivity extends CameraSpotActivity impleme
     }
 
     /**
-     * interceptCheck reports isOk == true when the barcode is intercepted. In that case nothing is
-     * saved and the scan state is reset. Only isOk == false continues to the real save.
+     * interceptCheck reports isIntercept == true when the barcode is intercepted. In that case
+     * nothing is saved and the scan state is reset. Only isIntercept == false continues to the
+     * real save.
      */
     private void saveData(final String phone) {
         interceptCheck(expressCompanyEntity.getCode(), barcode, new ShangJiaCommonActivity.InterceptCheckResult() {
             @Override
-            public void onResult(boolean isOk) {
-                if (!isOk) {
+            public void onResult(boolean isIntercept) {
+                if (!isIntercept) {
                     saveData(phone, false);
                 } else {
                     //数据库没有保存
@@ -874,8 +875,8 @@ public class DaoJianShangJiaMixingOcrActivity extends CameraSpotActivity impleme
     public void insteadSendMsgResult(final boolean isInsteadSendMsg, final String phone) {
         interceptCheck(this.expressCompanyEntity.getCode(), this.barcode, new ShangJiaCommonActivity.InterceptCheckResult() {
             @Override
-            public void onResult(boolean isOk) {
-                if (!isOk) {
+            public void onResult(boolean isIntercept) {
+                if (!isIntercept) {
                     saveData(phone, isInsteadSendMsg);
                     //继续扫描
                     resetSpot();

@@ -462,9 +462,9 @@ public class DaoJianShangJiaOcrActivity extends CameraSpotActivity {
         // and barcode scanning resumes.
         interceptCheck(expressCompanyEntity.getCode(), barcode, new ShangJiaCommonActivity.InterceptCheckResult() {
             @Override
-            public void onResult(boolean isInteract) {
+            public void onResult(boolean isIntercept) {
                 // 不拦截
-                if (!isInteract) {
+                if (!isIntercept) {
                     saveData(mobile, false);
                 }
                 // 拦截
@@ -870,9 +870,9 @@ public class DaoJianShangJiaOcrActivity extends CameraSpotActivity {
     public void insteadSendMsgResult(final boolean isInsteadSendMsg, final String insteadMobile) {
         interceptCheck(expressCompanyEntity.getCode(), barcode, new ShangJiaCommonActivity.InterceptCheckResult() {
             @Override
-            public void onResult(boolean isInteract) {
+            public void onResult(boolean isIntercept) {
                 // 不拦截
-                if (!isInteract) {
+                if (!isIntercept) {
                     // When the message is sent on the user's behalf, the phone check is skipped,
                     // so the looked-up number is saved as returned.
                     saveData(insteadMobile, isInsteadSendMsg);
