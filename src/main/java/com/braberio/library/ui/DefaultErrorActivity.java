@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.braberio.library.R;
+import com.braberio.library.app.BaseApplication;
 import com.braberio.library.SplashActivity;
 import com.braberio.library.data.PlatformPreferences;
 import com.braberio.library.log.crash.CrashWatchDog;
@@ -90,7 +91,7 @@ public class DefaultErrorActivity extends AppCompatActivity {
             // 关闭目标activity上面的activity
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // 标记为重启
-            intent.putExtra("com.braberio.library.app.BaseApplication.AppRestart", true);
+            intent.putExtra(BaseApplication.APP_RESTART, true);
             startActivity(intent);
         } else {
             Toast.makeText(this, "restartActivity is null", Toast.LENGTH_SHORT).show();
@@ -142,7 +143,7 @@ public class DefaultErrorActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        intent.putExtra("com.braberio.library.app.BaseApplication.AppExit", true);
+        intent.putExtra(BaseApplication.APP_EXIT, true);
         startActivity(intent);
         finish();
         // Ends the whole process right after queuing the splash launch, so nothing after this call

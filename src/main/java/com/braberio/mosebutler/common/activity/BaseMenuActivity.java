@@ -69,7 +69,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
             // KEYCODE_0 is 7 and KEYCODE_1 is 8, so subtracting 8 maps key 1 to index 0 and key 9
             // (16) to index 8.
-            int position = keyCode - 8;
+            int position = keyCode - KeyEvent.KEYCODE_1;
 
             if (keyCode == KeyEvent.KEYCODE_0) {
                 position = 9;

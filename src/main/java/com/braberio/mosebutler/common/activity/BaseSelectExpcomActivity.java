@@ -198,7 +198,7 @@ public abstract class BaseSelectExpcomActivity extends BaseActivity {
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
             // KEYCODE_1 (8) gives index 0 and KEYCODE_9 (16) gives 8; key 0 is moved to index 9,
             // the tenth company.
-            int position = keyCode - 8;
+            int position = keyCode - KeyEvent.KEYCODE_1;
 
             if (keyCode == KeyEvent.KEYCODE_0) {
                 position = 9;

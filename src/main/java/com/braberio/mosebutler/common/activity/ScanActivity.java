@@ -89,8 +89,8 @@ public abstract class ScanActivity extends BaseActivity {
             String qrResult = "";
             // Only result code 161 with data counts. A cancelled or blank scan is dropped without
             // a sound or a callback.
-            if (resultCode == 161 && data != null){
-                qrResult = data.getStringExtra("qr_scan_result");
+            if (resultCode == QrScanBarcodeActivity.RESULT_CODE_QR_SCAN && data != null){
+                qrResult = data.getStringExtra(QrScanBarcodeActivity.INTENT_EXTRA_KEY_QR_SCAN);
             }
             if (StringUtils.isNotBlank(qrResult)){
                 SoundManager.getInstance().success();

@@ -62,9 +62,8 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 //拖动时将状态改回STATE_COLLAPSED
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    // 4 is STATE_COLLAPSED. Snapping back whenever dragging starts keeps the user
-                    // from dragging the sheet.
-                    mBehavior.setState(4);
+                    // Snapping back whenever dragging starts keeps the user from dragging the sheet.
+                    mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 

@@ -588,8 +588,8 @@ public class GeKouShangJiaActivity extends ShangJiaCommonActivity {
             }
         } else if (requestCode == 162) {
             String result = "";
-            if (resultCode == 161 && data != null) {
-                result = data.getStringExtra("qr_scan_result");
+            if (resultCode == QrScanBarcodeActivity.RESULT_CODE_QR_SCAN && data != null) {
+                result = data.getStringExtra(QrScanBarcodeActivity.INTENT_EXTRA_KEY_QR_SCAN);
             }
             if (StringUtils.isNotBlank(result)) {
                 // Only a result shaped like two digits, a dash and two digits is accepted: "03-17"

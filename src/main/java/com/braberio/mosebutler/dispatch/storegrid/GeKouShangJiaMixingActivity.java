@@ -671,8 +671,8 @@ public class GeKouShangJiaMixingActivity extends ShangJiaCommonActivity implemen
             }
         } else if (requestCode == 162) {
             String code = "";
-            if (resultCode == 161 && data != null) {
-                code = data.getStringExtra("qr_scan_result");
+            if (resultCode == QrScanBarcodeActivity.RESULT_CODE_QR_SCAN && data != null) {
+                code = data.getStringExtra(QrScanBarcodeActivity.INTENT_EXTRA_KEY_QR_SCAN);
             }
             if (StringUtils.isNotBlank(code)) {
                 if (StringUtils.isNotBlank(code)) {
@@ -699,16 +699,16 @@ public class GeKouShangJiaMixingActivity extends ShangJiaCommonActivity implemen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Handled keys return false and are not passed on to super.onKeyDown.
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             selectExpressCompany();
             return false;
-        } else if (keyCode == 132) {
+        } else if (keyCode == KeyEvent.KEYCODE_F2) {
             etHuojiahao.requestFocus();
             return false;
-        } else if (keyCode == 133) {
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {
             etDaishoukuan.requestFocus();
             // This key also starts a download of in-check data.
             download(DownloadEnum.InCheck);

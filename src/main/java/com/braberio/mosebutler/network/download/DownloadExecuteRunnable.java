@@ -3,9 +3,11 @@ package com.braberio.mosebutler.network.download;
 import android.os.Handler;
 import android.os.Message;
 
+import com.braberio.mosebutler.service.MbService;
+
 /**
- * Runs one download on the thread that calls run() and posts the result to the handler as what=17
- * with the DownloadResult in obj.
+ * Runs one download on the thread that calls run() and posts the result to the handler as
+ * MbService.what_download with the DownloadResult in obj.
  */
 public class DownloadExecuteRunnable implements Runnable {
     private DownloadEnum downloadEnum;
@@ -27,7 +29,7 @@ public class DownloadExecuteRunnable implements Runnable {
         }
         result.setDownloadResName(downloadEnum.getDownloadName());
         Message msg=mHandler.obtainMessage();
-        msg.what= 17;
+        msg.what= MbService.what_download;
         msg.obj=result;
         mHandler.sendMessage(msg);
     }

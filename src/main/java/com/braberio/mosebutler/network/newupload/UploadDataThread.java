@@ -34,6 +34,7 @@ import com.braberio.mosebutler.network.upload.TuiJianDengJiUploader;
 import com.braberio.mosebutler.network.upload.TuiJianJiaoJieUploader;
 import com.braberio.mosebutler.network.upload.WaiPaiJianDaoJianUploader;
 import com.braberio.mosebutler.network.upload.XiuGaiKuaiDiGongSiUploader;
+import com.braberio.mosebutler.service.MbService;
 import com.braberio.mosebutler.network.upload.YiKuUploader;
 
 import retrofit2.Response;
@@ -59,7 +60,7 @@ public class UploadDataThread extends Thread {
             bizEnums = BizEnum.values();
         }
 
-        mHandler.obtainMessage(19).sendToTarget();
+        mHandler.obtainMessage(MbService.what_upload_start).sendToTarget();
 
         // The heartbeat runs at most once per run, just before the first type that has unsent
         // data. A run with nothing unsent never sends it.
@@ -100,7 +101,7 @@ public class UploadDataThread extends Thread {
             UploadResultSubject.getInstance().notifyMessageChanged("", "无未发数据");
         }
 
-        mHandler.obtainMessage(20).sendToTarget();
+        mHandler.obtainMessage(MbService.what_uplaod_finish).sendToTarget();
     }
 
     /**
@@ -229,7 +230,7 @@ public class UploadDataThread extends Thread {
      */
     private void uploadFinish() {
         Message msg = mHandler.obtainMessage();
-        msg.what = 20;
+        msg.what = MbService.what_uplaod_finish;
         mHandler.sendMessage(msg);
     }
 }

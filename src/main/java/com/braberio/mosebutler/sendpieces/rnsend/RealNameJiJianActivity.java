@@ -149,7 +149,7 @@ public class RealNameJiJianActivity extends BizBaseActivity {
      */
     void onDestTextChange(CharSequence s, int start, int before, int count) {
         String destCode = s.toString();
-        if (destCode.length() == 6) {
+        if (destCode.length() == CheckCodeManager.DEST_LEN) {
             AreaBean areaEntity = AreaDao.get().queryByCode(destCode);
             if (areaEntity != null) {
                 currentAreaEntity = areaEntity;

@@ -144,7 +144,7 @@ public class SelectDestinationActivity extends BaseActivity {
             if (keyCode == KeyEvent.KEYCODE_0) {
                 itemIndex = 9;
             } else {
-                itemIndex -= 8;
+                itemIndex -= KeyEvent.KEYCODE_1;
             }
             // Keys past the end of the list are ignored, e.g. key 5 with three rows.
             if (itemIndex < dataList.size()) {

@@ -136,7 +136,7 @@ public class SelectGoBackReasonActivity extends BaseActivity {
             if (keyCode == KeyEvent.KEYCODE_0) {
                 itemIndex = 9;
             } else {
-                itemIndex -= 8;
+                itemIndex -= KeyEvent.KEYCODE_1;
             }
             // Keys beyond the loaded reasons do nothing.
             if (itemIndex < dataList.size()) {

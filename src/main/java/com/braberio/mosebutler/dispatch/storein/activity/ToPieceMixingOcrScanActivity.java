@@ -188,13 +188,13 @@ public class ToPieceMixingOcrScanActivity extends ShangJiaCameraBarcodeSpotActiv
     public boolean onKeyDown(int keyCode, KeyEvent event) {// 物理按键监听
         // Returning false reports these keys as unhandled instead of passing them to the
         // superclass.
-        if (keyCode == 131) {// 快递公司
+        if (keyCode == KeyEvent.KEYCODE_F1) {// 快递公司
             this.selectExpressCompany();// 务必返回false
             return false;
-        } else if (keyCode == 133) {// 代收款-到付款
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {// 代收款-到付款
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {// 物理按键扫描代收款
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {// 物理按键扫描代收款
             etDaishoukuan.requestFocus();
             this.download(DownloadEnum.InCheck);
             return false;

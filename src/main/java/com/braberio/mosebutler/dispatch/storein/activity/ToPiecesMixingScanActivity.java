@@ -370,13 +370,13 @@ public class ToPiecesMixingScanActivity extends ShangJiaCommonActivity implement
         // These hardware keys open company selection, focus the freight field, or focus the
         // collection field and start the InCheck download. They return false instead of passing
         // the key on.
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             selectExpressCompany();
             return false;
-        } else if (keyCode == 133) {
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {
             etDaishoukuan.requestFocus();
             download(DownloadEnum.InCheck);
             return false;

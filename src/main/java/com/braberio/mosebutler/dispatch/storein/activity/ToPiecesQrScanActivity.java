@@ -157,13 +157,13 @@ public class ToPiecesQrScanActivity extends ShangJiaCameraBarcodeSpotActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Hardware function keys of the scanner device
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             selectExpressCompany();
             return false;
-        } else if (keyCode == 133) {
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {
             etDaishoukuan.requestFocus();
             download(DownloadEnum.InCheck);
             return false;

@@ -125,13 +125,13 @@ public class ToPiecesScanActivity extends ShangJiaCommonActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The handled keys return false, so Android reports the event as not consumed.
-        if (keyCode == 131) {    //F1：快递公司
+        if (keyCode == KeyEvent.KEYCODE_F1) {    //F1：快递公司
             selectExpressCompany();
             return false;
-        } else if (keyCode == 133) {  //F3：到付款
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {  //F3：到付款
             this.etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {  //F4：代收款
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {  //F4：代收款
             this.etDaishoukuan.requestFocus();
             download(DownloadEnum.InCheck);
             return false;

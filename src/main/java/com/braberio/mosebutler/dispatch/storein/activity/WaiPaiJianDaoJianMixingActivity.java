@@ -468,16 +468,16 @@ public class WaiPaiJianDaoJianMixingActivity extends ShangJiaCommonActivity  imp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 131) {// 选择快递公司
+        if (keyCode == KeyEvent.KEYCODE_F1) {// 选择快递公司
             selectExpressCompany();
             return false;
-        } else if (keyCode == 132) {// 扫描货架号
+        } else if (keyCode == KeyEvent.KEYCODE_F2) {// 扫描货架号
             etHuojiahao.requestFocus();
             return false;
-        } else if (keyCode == 133) {// 扫描到付运费
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {// 扫描到付运费
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {// 扫描代收货款
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {// 扫描代收货款
             etDaishoukuan.requestFocus();
             // This key also starts the InCheck download.
             download(DownloadEnum.InCheck);

@@ -398,16 +398,16 @@ public class WaiPaiJianDaoJianMixingCameraScanActivity extends ShangJiaCameraBar
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key codes 131–134 are KeyEvent.KEYCODE_F1 to F4. Returning false leaves the event
         // unconsumed.
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             selectExpressCompany();
             return false;
-        } else if (keyCode == 132) {
+        } else if (keyCode == KeyEvent.KEYCODE_F2) {
             etHuojiahao.requestFocus();
             return false;
-        } else if (keyCode == 133) {
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {
             etDaishoukuan.requestFocus();
             // F4 also starts the InCheck download.
             download(DownloadEnum.InCheck);

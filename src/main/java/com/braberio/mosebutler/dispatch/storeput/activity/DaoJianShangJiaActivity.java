@@ -644,16 +644,16 @@ public class DaoJianShangJiaActivity extends ShangJiaCommonActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false for these codes keeps them from reaching super.onKeyDown.
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             selectExpressCompany();
             return false;
-        } else if (keyCode == 132) {
+        } else if (keyCode == KeyEvent.KEYCODE_F2) {
             etHuojiahao.requestFocus();
             return false;
-        } else if (keyCode == 133) {
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {
             etDaishoukuan.requestFocus();
             download(DownloadEnum.InCheck);
             return false;

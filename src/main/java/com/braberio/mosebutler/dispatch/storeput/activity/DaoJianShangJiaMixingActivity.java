@@ -716,16 +716,16 @@ public class DaoJianShangJiaMixingActivity extends ShangJiaCommonActivity implem
         // Device keys F1 to F4 (KeyEvent codes 131 to 134) are handled here without passing them
         // to super. F1 picks a company, F2 focuses the shelf, and F3 the freight field. F4 focuses
         // the collection amount and downloads in-check data.
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             selectExpressCompany();
             return false;
-        } else if (keyCode == 132) {
+        } else if (keyCode == KeyEvent.KEYCODE_F2) {
             etHuojiahao.requestFocus();
             return false;
-        } else if (keyCode == 133) {
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {
             etDaofukuan.requestFocus();
             return false;
-        } else if (keyCode == 134) {
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {
             etDaishoukuan.requestFocus();
             download(DownloadEnum.InCheck);
             return false;

@@ -326,22 +326,22 @@ public class DaoJianShangJiaOcrActivity extends CameraSpotActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 131) {  //布局面板快递公司按钮
+        if (keyCode == KeyEvent.KEYCODE_F1) {  //布局面板快递公司按钮
             selectExpressCompany();
 
             // Returning false without calling super keeps the default key handling from running
             // for these panel keys.
             return false;
 
-        } else if (keyCode == 132) {  //布局面板货架号按钮
+        } else if (keyCode == KeyEvent.KEYCODE_F2) {  //布局面板货架号按钮
             etHuojiahao.requestFocus();
             return false;
 
-        } else if (keyCode == 133) {  //布局面板到付款按钮
+        } else if (keyCode == KeyEvent.KEYCODE_F3) {  //布局面板到付款按钮
             etDaofukuan.requestFocus();
             return false;
 
-        } else if (keyCode == 134) {  //下载＋功能符
+        } else if (keyCode == KeyEvent.KEYCODE_F4) {  //下载＋功能符
             etDaishoukuan.requestFocus();
             download(DownloadEnum.InCheck);  //下载
             return false;

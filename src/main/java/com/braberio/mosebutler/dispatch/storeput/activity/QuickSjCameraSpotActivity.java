@@ -223,7 +223,7 @@ public class QuickSjCameraSpotActivity extends NorbetoCameraSpotActivity impleme
         // and queryInCheckFailed carries on with the normal path.
         boolean isInCheck = preferences.isInCheckSJ();
         if (isInCheck) {
-            checkShangJia(barcode, 0);
+            checkShangJia(barcode, INCHECK_INCHECK_TYPE);
             return;
         }
 

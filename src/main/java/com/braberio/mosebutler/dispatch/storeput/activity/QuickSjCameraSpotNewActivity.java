@@ -281,7 +281,7 @@ public class QuickSjCameraSpotNewActivity extends NorbetoCameraSpotActivity impl
         // The shelved check answers through queryInCheckFailed or checkInCheckSuccess, which
         // continue or stop this scan.
         if (preferences.isInCheckSJ()) {
-            checkShangJia(barcode, 0);
+            checkShangJia(barcode, INCHECK_INCHECK_TYPE);
             return;
         }
         if (isMixExpcom) {

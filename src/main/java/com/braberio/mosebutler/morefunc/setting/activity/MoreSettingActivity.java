@@ -119,7 +119,7 @@ public class MoreSettingActivity extends BaseActivity {
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
             // KEYCODE_0 is 7 and KEYCODE_1 is 8. So KEYCODE_1 gives 0 and KEYCODE_9 (16) gives 8,
             // while KEYCODE_0 gives -1 before the override below.
-            keyNumber = keyCode - 8;
+            keyNumber = keyCode - KeyEvent.KEYCODE_1;
             if (keyCode == KeyEvent.KEYCODE_0) {
                 keyNumber = 9;
             }

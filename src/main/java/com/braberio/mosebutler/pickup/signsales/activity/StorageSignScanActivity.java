@@ -113,8 +113,7 @@ public class StorageSignScanActivity extends BizBaseActivity {
     public void onAddressBookClick(View view) {
         Intent intent = new Intent(mContext, AddressBooksActivity.class);
         intent.putExtra("intent_key_biz_name", bizEnum.getBizName());
-        // 136 is the request code. onActivityResult also expects 136 as the result code.
-        startActivityForResult(intent, 136);
+        startActivityForResult(intent, AddressBooksActivity.ADDRESS_BOOK_REQUEST);
     }
 
     @Override
@@ -276,9 +275,9 @@ public class StorageSignScanActivity extends BizBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 136) {
+        if (requestCode == AddressBooksActivity.ADDRESS_BOOK_REQUEST) {
             // Any other result code leaves the previously chosen storage point in place.
-            if (resultCode == 136) {
+            if (resultCode == AddressBooksActivity.ADDRESS_BOOK_RESULT) {
                 if (data != null) {
                     AddressBookBean bookBean = data.getParcelableExtra("intent_key_address_book");
                     if (bookBean != null) {

@@ -232,14 +232,14 @@ public class OrderOperationActivity extends OrderBaseActivity {
         }
         Intent intent = new Intent(mContext, OrderPrintActivity.class);
         intent.putExtra("intent_print_data", mOrderSendBean);
-        // Shares request code 161 with cancel. The print screen answers with result code 25.
-        startActivityForResult(intent, 161);
+        // Shares REQUEST with cancel. The print screen answers with PRINT_RESULT.
+        startActivityForResult(intent, REQUEST);
     }
 
     public void onCancelOrderClick(View view) {
         Intent intent = new Intent(mContext, OrderCancelActivity.class);
         intent.putExtra("order_detail_bean", mOrderSendBean);
-        startActivityForResult(intent, 161);
+        startActivityForResult(intent, REQUEST);
     }
 
     /**
@@ -391,9 +391,9 @@ public class OrderOperationActivity extends OrderBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Print and cancel share request code 161. Result code 162 marks a cancel, and the early
+        // Print and cancel share REQUEST. ORDER_PAY_CANCEL_RESULT marks a cancel, and the early
         // return keeps it out of the print branch.
-        if (requestCode == 161 && resultCode == 162 && data != null) {
+        if (requestCode == REQUEST && resultCode == ORDER_PAY_CANCEL_RESULT && data != null) {
             OrderResult result = data.getParcelableExtra("order_result");
             if (result.isPayCancel()) {
                 backDetailActivity("canel");
@@ -403,7 +403,7 @@ public class OrderOperationActivity extends OrderBaseActivity {
         /*
          * 这里接受支付二维码模块返回的数据
          */
-        if (requestCode == 0 && resultCode == -1 && data != null) {
+        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
             String result = data.getStringExtra("order_pay_result");
             String barcode = data.getStringExtra("order_pay_result_barcode");
             String info = data.getStringExtra("order_pay_result_info");
@@ -423,7 +423,7 @@ public class OrderOperationActivity extends OrderBaseActivity {
         /*
          * 这个结果是打印模块返回的数据
          */
-        if (requestCode == 161 && (resultCode == 25 & data != null)) {
+        if (requestCode == REQUEST && (resultCode == OrderPrintActivity.PRINT_RESULT & data != null)) {
             //获取打印模块返回的数据
             OrderSendBean orderBean = data.getParcelableExtra("intent_print_data");
             if (orderBean != null) {
@@ -463,10 +463,10 @@ public class OrderOperationActivity extends OrderBaseActivity {
     private void backDetailActivity(String status) {
         Intent intent = new Intent();
         // The caller gets the bean with this status, under the same extra name this screen reads,
-        // with result code 161.
+        // with ORDER_DETAIL_RESULT.
         mOrderSendBean.setStatus(status);
         intent.putExtra("order_detail_bean", mOrderSendBean);
-        setResult(161, intent);
+        setResult(ORDER_DETAIL_RESULT, intent);
         finish();
     }
 
