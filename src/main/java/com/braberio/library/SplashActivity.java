@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
 
         rlRoot = (ImageView) findViewById(R.id.rl_root);
         tvInitToast = (TextView) findViewById(R.id.tv_init_toast);
-        app = (BaseApplication) BaseApplication.getApplication();
+        app = BaseApplication.getApplication();
         if (StringUtils.isNotEmpty(app.getSplashImageLogo())) {
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(this).load(app.getSplashImageLogo()).apply(options).into(rlRoot);

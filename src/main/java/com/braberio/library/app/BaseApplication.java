@@ -54,7 +54,7 @@ public abstract class BaseApplication extends Application {
     }
 
     public static void restartApp() {
-        BaseApplication application = (BaseApplication) BaseApplication.getApplication();
+        BaseApplication application = getApplication();
 
         // Unlike exitApp, no CLEAR_TASK is added; SplashActivity reruns its initialization on
         // APP_RESTART.
@@ -161,7 +161,6 @@ public abstract class BaseApplication extends Application {
      * (32 hex characters cut to 15). Later calls only read it. Returns "" if reading fails.
      */
     public String getVirtualDevID() {
-        String devid = "";
         String devidPath = BaseApplication.devidPath;
         if (!FileUtils.isFileExist(devidPath)) {
             FileUtils.createFile(devidPath);
@@ -181,7 +180,7 @@ public abstract class BaseApplication extends Application {
             e.printStackTrace();
             LogUtils.d("newUUID;read error" + e.getMessage());
         }
-        return devid;
+        return "";
     }
 
     public String getDevid() {

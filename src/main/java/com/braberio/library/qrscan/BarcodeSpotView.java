@@ -254,8 +254,7 @@ public class BarcodeSpotView extends QRCodeView {
             byte[] cameraData = baos.toByteArray();
             cameraBitmap = BitmapUtil.bytes2Bimap(cameraData);
             if (cameraBitmap != null && isCompressed) {
-                Bitmap rotateBitmap = BitmapUtil.adjustPhotoRotation(cameraBitmap, 90);
-                return rotateBitmap;
+                return BitmapUtil.adjustPhotoRotation(cameraBitmap, 90);
             }else {
                 return cameraBitmap;
             }

@@ -93,8 +93,7 @@ public class AlarmClockManager {
      * @return
      */
     private Intent buildIntent(String action) {
-        Intent intent = new Intent(action);
-        return intent;
+        return new Intent(action);
     }
 
     /**

@@ -177,8 +177,7 @@ public class ApiServiceFactory {
      * @return
      */
     public static Map<String, String> getRequestBaseMap() {
-        Map<String, String> baseMap = new HashMap<String, String>();
-        return baseMap;
+        return new HashMap<String, String>();
     }
 
     public static Call<LoginAndPulseResponse> pulseCall() {

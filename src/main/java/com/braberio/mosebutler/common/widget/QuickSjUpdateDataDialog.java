@@ -138,9 +138,8 @@ public class QuickSjUpdateDataDialog extends AppCompatDialogFragment {
                 // With no listener, confirm does nothing and the sheet stays open.
                 if((listener!=null)){//进行数据校验
                     if(listener.checkData(mailno, telphone, daofukuan, daishoukuan)){
-                        boolean tag = listener.saveOrUpdateData(position, mailno, telphone, daofukuan, daishoukuan);
                         //   详单数据更新监听
-                        if(tag){
+                        if(listener.saveOrUpdateData(position, mailno, telphone, daofukuan, daishoukuan)){
                             dismiss();
                         }
                     }

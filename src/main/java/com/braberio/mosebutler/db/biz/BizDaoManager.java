@@ -80,7 +80,6 @@ public class BizDaoManager {
 
     public SQLiteDatabase getSQLiteDatabase() {
         // Reads the field directly, so getDaoSession() must have succeeded before this is called.
-        SQLiteDatabase db = daoSession.getDatabase();
-        return db;
+        return daoSession.getDatabase();
     }
 }

@@ -38,7 +38,7 @@ public class DownloadInit extends DownloadExecute {
             Call<InitResponse> call = ApiServiceFactory.callInit();
             Response<InitResponse> response = call.execute();
             //判断是否有错误
-            InitResponse body = (InitResponse) ErrorCodeTools.isResponseError(response);
+            InitResponse body = ErrorCodeTools.isResponseError(response);
             return paseResponse(body);
         } catch (Exception e) {
             e.printStackTrace();

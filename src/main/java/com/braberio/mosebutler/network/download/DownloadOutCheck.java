@@ -32,7 +32,7 @@ public class DownloadOutCheck extends DownloadExecute {
 					.downloadOutCheckCall();
 			Response<BatchOutCheckResponse> response = call.execute();
 			//判断是否有错误
-            BatchOutCheckResponse entity = (BatchOutCheckResponse) ErrorCodeTools.isResponseError(response);
+            BatchOutCheckResponse entity = ErrorCodeTools.isResponseError(response);
             int count = 0;
             List<OutCheckBean> list = entity.getRow();
             // Cleared only after the error check passes, so the server list replaces the table
@@ -113,9 +113,7 @@ public class DownloadOutCheck extends DownloadExecute {
 			Call<OutCheckResponse> call = ApiServiceFactory.queryOutCheck(queryCode, type);
 			Response<OutCheckResponse> response = call.execute();
 			//判断是否有错误
-			OutCheckResponse outCheckResponse = (OutCheckResponse) ErrorCodeTools.isResponseError(response);
-			OutCheckBean data = outCheckResponse.getData();
-			return data;
+			return ErrorCodeTools.isResponseError(response).getData();
 		} catch (Exception e) {
 			e.printStackTrace();
 			LoggerUtils.we("queryOutCheckByOnLine",e);

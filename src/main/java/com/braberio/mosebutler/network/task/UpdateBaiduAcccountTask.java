@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.braberio.library.tools.ToastTools;
 import com.braberio.mosebutler.network.ApiServiceFactory;
 import com.braberio.mosebutler.network.ErrorCodeTools;
-import com.braberio.mosebutler.network.response.BaseResponse;
 
 public class UpdateBaiduAcccountTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -18,7 +17,7 @@ public class UpdateBaiduAcccountTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         try {
-            ErrorCodeTools.isResponseError((BaseResponse) ApiServiceFactory.updateBaiduAccount(id).execute().body());
+            ErrorCodeTools.isResponseError(ApiServiceFactory.updateBaiduAccount(id).execute().body());
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -104,7 +104,7 @@ public class BaseActivity extends RxAppCompatActivity implements UploadObserver 
     /**
      * MbApplication对象
      */
-    protected MbApplication app = (MbApplication) MbApplication.getApplication();
+    protected MbApplication app = MbApplication.getApplication();
     /**
      * MbPreferences文件操作
      */

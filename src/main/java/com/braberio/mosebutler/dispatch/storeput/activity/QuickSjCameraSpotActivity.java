@@ -459,8 +459,7 @@ public class QuickSjCameraSpotActivity extends NorbetoCameraSpotActivity impleme
         Observable.just(entityList).map(new Func1<List<DjSjEntity>, Boolean>() {
             @Override
             public Boolean call(List<DjSjEntity> nineBoxEntities) {
-                boolean bool = dao.insertList(entityList);
-                return bool;
+                return dao.insertList(entityList);
             }
         }).compose(BaseActivity.<Boolean>applySchedulers()).compose(this.<Boolean>bindToLifecycle()).subscribe(new Action1<Boolean>() {
             @Override

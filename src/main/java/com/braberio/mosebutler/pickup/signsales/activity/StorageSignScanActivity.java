@@ -137,8 +137,7 @@ public class StorageSignScanActivity extends BizBaseActivity {
 
         // tvStorageName is filled from bookBean.getName(). A blank name fails here even though a
         // storage point was chosen.
-        TextView tvSource = tvStorageName;
-        String serviceName = tvSource.getText().toString();
+        String serviceName = tvStorageName.getText().toString();
         if (StringUtils.isBlank(serviceName)) {
             ToastTools.showToast("暂存点名称(地址)不能为空!");
             MbSoundManager.getInstance().please_select_zancun();
