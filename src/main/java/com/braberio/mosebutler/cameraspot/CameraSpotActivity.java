@@ -46,7 +46,7 @@ public abstract class CameraSpotActivity extends ShangJiaCommonActivity implemen
      * The torch is forced off first so the "开灯" label and flash_on icon match its real state. Each
      * click then flips the torch, label and icon together.
      */
-    private void flashIamgeView() {
+    private void flashImageView() {
 
 
         flashImageView = (TextView) findViewById(R.id.flashImageView);
@@ -108,7 +108,7 @@ public abstract class CameraSpotActivity extends ShangJiaCommonActivity implemen
             baiduOcrManager = new BaiduOcrManager(this);
             baiduOcrManager.init();
         }
-        flashIamgeView();
+        flashImageView();
 
 
     }

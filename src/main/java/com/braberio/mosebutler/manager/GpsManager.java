@@ -33,7 +33,7 @@ public class GpsManager {
 
     private static GpsManager instance;
     private LocationManager lm;
-    private boolean isGprsOpening = false;
+    private boolean isGpsOpening = false;
 
     private double longitude = 0;
     private double latitude = 0;
@@ -57,8 +57,8 @@ public class GpsManager {
 
     private boolean isOpen() {
         boolean gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean metwork = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        return (gps || metwork);
+        boolean network = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        return (gps || network);
 
     }
 
@@ -80,7 +80,7 @@ public class GpsManager {
     public void initGps() {
         // The flag makes repeated initGps calls a no-op until release, so the listeners are not
         // registered twice.
-        if (isGprsOpening) {
+        if (isGpsOpening) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class GpsManager {
         // Updates every 1000 ms, or after at least 1 metre of movement, through the same
         // locationListener used above.
         lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
-        isGprsOpening = true;
+        isGpsOpening = true;
 
     }
 
@@ -136,7 +136,7 @@ public class GpsManager {
      */
     public void release() {
         // Does nothing unless initGps got as far as setting the flag.
-        if (!isGprsOpening) {
+        if (!isGpsOpening) {
             return;
         }
 
@@ -155,7 +155,7 @@ public class GpsManager {
             lm.removeUpdates(locationListener);
         }
 
-        isGprsOpening = false;
+        isGpsOpening = false;
 
         // Zeroing here means the getters return 0 after release until a new fix arrives.
         longitude = 0;

@@ -639,7 +639,7 @@ public class ApiServiceFactory {
                         if (StringUtils.isBlank(result) || !result.equals(RESULT_TRUE)) {
                             String errMsg = inCheckResponse.getRemark();
                             if (StringUtils.isBlank(errMsg)) {
-                                errMsg = ErrorCodeTools.paresErrorCode(inCheckResponse);
+                                errMsg = ErrorCodeTools.parseErrorCode(inCheckResponse);
                             }
                             errMsg = StringUtils.isBlank(errMsg) ? "二身份证/二维码取件失败!" : errMsg;
                             throw new ParseResponseException(errMsg);

@@ -39,7 +39,7 @@ public class ErrorCodeTools {
 		LoggerUtils.d(b.toString());
 		// Success only when result is exactly the string "true"; null or any other value throws.
 		if (!"true".equals(b.getResult())) {
-			throw new NetworkException(paresErrorCode(b));
+			throw new NetworkException(parseErrorCode(b));
 		}
 		return b;
 	}
@@ -67,7 +67,7 @@ public class ErrorCodeTools {
 	/**
 	 * 解析返回参数
 	 */
-	public static String paresErrorCode(BaseResponse b) {
+	public static String parseErrorCode(BaseResponse b) {
 		String remark = b.getRemark();
 		String code = b.getCode();
 		// A non-blank remark takes precedence over the code table.
@@ -137,7 +137,7 @@ public class ErrorCodeTools {
         } else if (t instanceof SocketException) {// 网络异常
             error = "网络连接异常";
         } else if (t instanceof NetworkException) {// 网络异常
-            // Passed through unchanged, so it may be an empty message from paresErrorCode.
+            // Passed through unchanged, so it may be an empty message from parseErrorCode.
             error = t.getMessage();
         }else{
         	error = "服务器连接失败";

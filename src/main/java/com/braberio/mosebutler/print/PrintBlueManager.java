@@ -27,7 +27,7 @@ public class PrintBlueManager {
 		return !adapter.isEnabled()?adapter.enable():true;
 	}
 	
-	public static Set<BluetoothDevice> getBleBondedDecies(){
+	public static Set<BluetoothDevice> getBondedDevices(){
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		return adapter == null ? new HashSet<BluetoothDevice>() : adapter.getBondedDevices();
 	}

@@ -179,17 +179,17 @@ public class MbService extends Service {
   private void downloadResult(DownloadResult result) {
     if (result == null) return;
 
-    String massage;
+    String message;
 
     if (result.isSuccess()) {
       if (StringUtils.isNotBlank(result.getMsg())) {
-        massage = result.getDownloadResName() + result.getMsg();
+        message = result.getDownloadResName() + result.getMsg();
       } else {
-        massage = result.getDownloadResName() + "下载成功(" + result.getCount() + ")条！";
+        message = result.getDownloadResName() + "下载成功(" + result.getCount() + ")条！";
       }
     } else {
-      massage = result.getDownloadResName() + "下载失败,原因:" + result.getMsg();
+      message = result.getDownloadResName() + "下载失败,原因:" + result.getMsg();
     }
-    ToastTools.showLazzToast(massage);
+    ToastTools.showLazzToast(message);
   }
 }

@@ -132,7 +132,7 @@ public class MobileLitstActivity extends BaseActivity {
                             // then from the default message.
                             String remark = mobilesResponse.getRemark();
                             if (StringUtils.isBlank(remark)) {
-                                remark = ErrorCodeTools.paresErrorCode(mobilesResponse);
+                                remark = ErrorCodeTools.parseErrorCode(mobilesResponse);
                             }
                             if (StringUtils.isBlank(remark)) {
                                 remark = defaultError;

@@ -465,7 +465,7 @@ public class SfzIdentifyActivity extends BaseActivity implements IdcReaderManage
                         // The failure text falls back in order: the response remark, then the
                         // parsed error code, then the fixed text.
                         if (StringUtils.isBlank(remark)) {
-                            remark = ErrorCodeTools.paresErrorCode(checkQrCodeResponseEntity);
+                            remark = ErrorCodeTools.parseErrorCode(checkQrCodeResponseEntity);
                         }
                         if (StringUtils.isBlank(remark)) {
                             remark = "效验失败!";

@@ -33,7 +33,7 @@ public class RemoveMailNoPrefixTextChange implements TextWatcher {
     public void afterTextChanged(Editable editable) {
 
         String inputText = editable.toString();
-        int removePrefixLength = isNeedRemovePrefix(inputText);
+        int removePrefixLength = getPrefixLengthToRemove(inputText);
 
         if (removePrefixLength > 0) {
             inputText = removeMailNoPrefix(inputText, removePrefixLength);
@@ -47,7 +47,7 @@ public class RemoveMailNoPrefixTextChange implements TextWatcher {
      * @param mailNo
      * @return 返回需要去掉前缀的长度
      */
-    private int isNeedRemovePrefix(String mailNo) {
+    private int getPrefixLengthToRemove(String mailNo) {
         // Both prefixes are four characters long. The blank check also covers null.
         if (StringUtils.isNotBlank(mailNo) && (mailNo.startsWith("R02T") || mailNo.startsWith("R02Z"))) {
             return 4;

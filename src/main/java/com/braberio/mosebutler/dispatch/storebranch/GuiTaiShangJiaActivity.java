@@ -456,7 +456,7 @@ public class GuiTaiShangJiaActivity extends ShangJiaCommonActivity {
                             // error code, then the generic title.
                             errorInfo = response.getRemark();
                             if (StringUtils.isBlank(errorInfo)) {
-                                errorInfo = ErrorCodeTools.paresErrorCode(response);
+                                errorInfo = ErrorCodeTools.parseErrorCode(response);
                             }
                             if (StringUtils.isBlank(errorInfo)) {
                                 errorInfo = title;

@@ -489,7 +489,7 @@ public class GuiTaiShangJiaMixingActivity extends ShangJiaCommonActivity
                         if (!mobilesResponse.getResult().equals("true")) {
                             errorMsg = mobilesResponse.getRemark();
                             if (StringUtils.isBlank(errorMsg)) {
-                                errorMsg = ErrorCodeTools.paresErrorCode(mobilesResponse);
+                                errorMsg = ErrorCodeTools.parseErrorCode(mobilesResponse);
                             }
                             errorMsg = StringUtils.isBlank(errorMsg) ? "查询失败!" : errorMsg;
                             toastAndSpeechError(errorMsg);

@@ -445,7 +445,7 @@ public class GeKouShangJiaActivity extends ShangJiaCommonActivity {
                             String remark = mobilesResponse.getRemark();
                             // The error text falls back from the server remark, to the parsed
                             // error code, to a generic message.
-                            remark = StringUtils.isBlank(remark) ? ErrorCodeTools.paresErrorCode(mobilesResponse) : remark;
+                            remark = StringUtils.isBlank(remark) ? ErrorCodeTools.parseErrorCode(mobilesResponse) : remark;
                             String realError = StringUtils.isBlank(remark) ? error : remark;
                             toastAndSpeechError(realError);
                         } else {

@@ -486,7 +486,7 @@ public class GeKouShangJiaMixingActivity extends ShangJiaCommonActivity implemen
                         } else {
                             String info = response.getRemark();
                             if (StringUtils.isBlank(info)) {
-                                info = ErrorCodeTools.paresErrorCode(response);
+                                info = ErrorCodeTools.parseErrorCode(response);
                             }
                             if (!StringUtils.isBlank(info)) {
                                 errorMsg = info;

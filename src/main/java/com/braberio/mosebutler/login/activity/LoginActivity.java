@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
 
                 if (!loginResponse.getResult().equals("true")) {
                     String errorMsg = loginResponse.getRemark();
-                    if (StringUtils.isBlank(errorMsg)) { errorMsg = ErrorCodeTools.paresErrorCode(loginResponse); }
+                    if (StringUtils.isBlank(errorMsg)) { errorMsg = ErrorCodeTools.parseErrorCode(loginResponse); }
                     if (StringUtils.isBlank(errorMsg)) { errorMsg = defErrorMsg; }
                     toastAndSpeechError(errorMsg);
                     Logger.debug("登陆失败:" + loginResponse.toString());

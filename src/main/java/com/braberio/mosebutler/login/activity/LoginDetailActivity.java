@@ -174,7 +174,7 @@ public class LoginDetailActivity extends BaseActivity {
                         // error code, then the default "获取失败".
                         String result=loginBean.getRemark();
                         if(StringUtils.isBlank(result)){
-                            result= ErrorCodeTools.paresErrorCode(loginBean);
+                            result= ErrorCodeTools.parseErrorCode(loginBean);
                         }
 
                         errorStr=StringUtils.isBlank(result)?errorStr:result;

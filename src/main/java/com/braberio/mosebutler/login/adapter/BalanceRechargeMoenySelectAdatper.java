@@ -140,7 +140,7 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
             @Override
             public void onFocusChange(View view, boolean focus) {
                 // The tag is the Integer position set in convert before this method runs.
-                int datottag = (Integer) view.getTag();
+                int position = (Integer) view.getTag();
                 if (focus) {
                     if (llAutoInput != null) {
                         llAutoInput.setBackgroundDrawable(llAutoInput.getResources().getDrawable(R.drawable.bg_recharge_money_edit2));
@@ -171,7 +171,7 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
                         llAutoInput.setBackgroundDrawable(llAutoInput.getResources().getDrawable(R.drawable.bg_recharge_money_edit));
                     }
                     String string = etAutoMoney.getContent();
-                    getItem(datottag).setCoutString(string);
+                    getItem(position).setCoutString(string);
                 }
             }
         });

@@ -53,14 +53,14 @@ public class DownloadGoods extends DownloadExecute {
             // Only the exact string "true" counts as success. The isBlank test keeps a null result
             // away from equals.
             if (!StringUtils.isBlank(resultState) && resultState.equals("true")) {
-                return paseResponse(lpResponse);
+                return parseResponse(lpResponse);
             } else {
                 // Message priority: the server remark, then the text ErrorCodeTools derives from
                 // the response, then this fixed text.
                 String msg = "快件下发信息下载失败";
                 String remark = lpResponse.getRemark();
                 if (StringUtils.isBlank(remark)) {
-                    remark = ErrorCodeTools.paresErrorCode(lpResponse);
+                    remark = ErrorCodeTools.parseErrorCode(lpResponse);
                 }
                 if (!StringUtils.isBlank(remark)) {
                     msg = remark;
@@ -75,7 +75,7 @@ public class DownloadGoods extends DownloadExecute {
     }
 
 
-    private DownloadResult paseResponse(LoginAndPulseResponse response) throws Exception {
+    private DownloadResult parseResponse(LoginAndPulseResponse response) throws Exception {
         //解析快件下发信息，保存
         saveExpressMsg(response.getGoods());
         return new DownloadResult(true,"");

@@ -39,7 +39,7 @@ public class DownloadInit extends DownloadExecute {
             Response<InitResponse> response = call.execute();
             //判断是否有错误
             InitResponse body = ErrorCodeTools.isResponseError(response);
-            return paseResponse(body);
+            return parseResponse(body);
         } catch (Exception e) {
             e.printStackTrace();
             LoggerUtils.we("下载配置表失败,原因:" + e.getMessage());
@@ -57,7 +57,7 @@ public class DownloadInit extends DownloadExecute {
             @Override
             public DownloadResult call(InitResponse response) {
                 try {
-                    return paseResponse(response);
+                    return parseResponse(response);
                 } catch (Exception e) {
                     e.printStackTrace();
                     LoggerUtils.we("下载配置表失败,原因:" + e.getMessage());
@@ -72,7 +72,7 @@ public class DownloadInit extends DownloadExecute {
      * survive. Numeric fields are written only when present and parseable; otherwise the stored
      * value is kept.
      */
-    private DownloadResult paseResponse(InitResponse body) throws Exception {
+    private DownloadResult parseResponse(InitResponse body) throws Exception {
         String datetime = body.getDatetime();//服务器当前时间
         InitResponse.PdaversBean pdavers = body.getPdavers();
         String branch_code = body.getBranch_code();//客户编码

@@ -67,7 +67,7 @@ public class DownloadOutCheck extends DownloadExecute {
 					if(StringUtils.isBlank(result) || !result.equals("true")){//默认表示返回失败
 						String remark = response.getRemark();
 						if(StringUtils.isBlank(remark)){
-							remark = ErrorCodeTools.paresErrorCode(response);
+							remark = ErrorCodeTools.parseErrorCode(response);
 						}
 						if(StringUtils.isBlank(remark)){
 							remark = "寄件核查表下载失败";

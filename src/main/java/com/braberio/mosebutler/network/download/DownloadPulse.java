@@ -62,7 +62,7 @@ public class DownloadPulse extends DownloadExecute {
             if (StringUtils.isBlank(result) || !result.equals("true")) {//默认表示返回失败
                 String remark = entity.getRemark();
                 if (StringUtils.isBlank(remark)) {
-                    remark = ErrorCodeTools.paresErrorCode(entity);
+                    remark = ErrorCodeTools.parseErrorCode(entity);
                 }
                 if (StringUtils.isBlank(remark)) {
                     remark = "心跳连接失败";
@@ -81,7 +81,7 @@ public class DownloadPulse extends DownloadExecute {
                 ShelfInfoDao.get().deleteAll();
             }
 
-            // A negative balance, e.g. "-0.01", returns before paseResponse, so the pulse, config
+            // A negative balance, e.g. "-0.01", returns before parseResponse, so the pulse, config
             // and messages in this response are dropped. "0" passes. An unparseable value is
             // ignored and treated as not in arrears.
             if (entity.getAllow_money() != null) {
@@ -94,7 +94,7 @@ public class DownloadPulse extends DownloadExecute {
                     e.printStackTrace();
                 }
             }
-            return paseResponse(entity);
+            return parseResponse(entity);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug("UserPulseAsyncTask error", e);
@@ -105,7 +105,7 @@ public class DownloadPulse extends DownloadExecute {
     /**
      * 处理响应结果
      */
-    private DownloadResult paseResponse(LoginAndPulseResponse body) throws Exception {
+    private DownloadResult parseResponse(LoginAndPulseResponse body) throws Exception {
         //是否需要更新心跳时间
         String pulse = body.getPulse();
         if (!StringUtils.isBlank(pulse)) {

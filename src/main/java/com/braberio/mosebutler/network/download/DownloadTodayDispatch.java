@@ -36,7 +36,7 @@ public class DownloadTodayDispatch {
                 TodayDispatchDao.get().deleteByDate(date);
                 String result = response.getResult();
                 if (!result.equals("true")) {
-                    String errorMessage = ErrorCodeTools.paresErrorCode(response);
+                    String errorMessage = ErrorCodeTools.parseErrorCode(response);
                     return new DownloadResult(false, errorMessage);
                 }
 

@@ -30,16 +30,16 @@ public class MockInterceptor implements Interceptor {
         return interceptRequestWhenDebug(chain, chain.request().url().uri().getPath());
     }
 
-    private Response interceptRequestWhenDebug(Interceptor.Chain chain, String rivalUrl) {
+    private Response interceptRequestWhenDebug(Interceptor.Chain chain, String path) {
         //此处截取URL
         String mockFileName = "";
         // Matches on a substring of the path, and the first match wins. Any other path keeps an
         // empty file name.
-        if (rivalUrl.contains("queryOrderList")) {
+        if (path.contains("queryOrderList")) {
             mockFileName = "mock/order.json";
-        } else if (rivalUrl.contains("updateWeight")) {
+        } else if (path.contains("updateWeight")) {
             mockFileName = "mock/updateWeight.json";
-        } else if (rivalUrl.contains("updateFreight")) {
+        } else if (path.contains("updateFreight")) {
             mockFileName = "mock/orderResult.json";
         }
 

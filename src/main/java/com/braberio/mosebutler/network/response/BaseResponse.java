@@ -4,7 +4,7 @@ package com.braberio.mosebutler.network.response;
  * 服务器(pda/interface.php)返回的公共字段
  * <p>
  * result 为 "true" 表示成功; 失败时 remark 为服务器给出的原因, code 为错误码(s01、u03 ...),
- * 由 ErrorCodeTools.paresErrorCode 翻译成文字。
+ * 由 ErrorCodeTools.parseErrorCode 翻译成文字。
  */
 public class BaseResponse {
 

@@ -150,7 +150,7 @@ public abstract class MbUploader<T> implements NewUploader {
         } else {
             String errCode = body.getRemark();
             if (StringUtils.isBlank(errCode)) {
-                errCode = ErrorCodeTools.paresErrorCode(body);
+                errCode = ErrorCodeTools.parseErrorCode(body);
             }
             if (StringUtils.isBlank(errCode)) {
                 errCode = "上传数据失败";

@@ -74,7 +74,7 @@ public class BindSfzIdentifyActivity extends BaseActivity implements IdcReaderMa
                 shibieClick();
                 break;
             case R.id.btn_bind://绑定身份证
-                bindIndentityCard();
+                bindIdentityCard();
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class BindSfzIdentifyActivity extends BaseActivity implements IdcReaderMa
      * Any loading dialog left from a read is dismissed first. Binding needs a card that has been
      * read and a non-blank mobile number; either check failing stops before the network call.
      */
-    private void bindIndentityCard() {
+    private void bindIdentityCard() {
         PromptDialogTools.hideLoading();
         if (sfzEntity == null) {
             ToastTools.showToast("请先识别身份证");
@@ -458,7 +458,7 @@ public class BindSfzIdentifyActivity extends BaseActivity implements IdcReaderMa
                         if (StringUtils.isBlank(result) || !result.equals("true")) {
                             String error = responseEntity.getRemark();
                             if (StringUtils.isBlank(error)) {
-                                error = ErrorCodeTools.paresErrorCode(responseEntity);
+                                error = ErrorCodeTools.parseErrorCode(responseEntity);
                             }
                             error = StringUtils.isBlank(error) ? "绑定失败!" : error;
                             throw new ParseResponseException(error);

@@ -453,25 +453,25 @@ public class BaseActivity extends RxAppCompatActivity implements UploadObserver 
      * Guards against stacked dialogs when several events arrive together. It is cleared on both
      * dismiss and click, so a dialog closed without a click does not block later ones.
      */
-    private boolean isSroppedDialogShow = false;
+    private boolean isDroppedDialogShow = false;
 
     protected void showDroppedDialog(String msg, boolean isDropped) {
         // While a dialog is up, later messages are dropped, not queued.
-        if (isSroppedDialogShow) return;
-        isSroppedDialogShow = true;
+        if (isDroppedDialogShow) return;
+        isDroppedDialogShow = true;
         AlertDialogFragment.newInstance(msg)
                 .setSignleButton(true)
                 .setConfirmText("确定")
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        isSroppedDialogShow = false;
+                        isDroppedDialogShow = false;
                     }
                 })
                 .setOnClickListener(new AlertDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(boolean confirm) {
-                        isSroppedDialogShow = false;
+                        isDroppedDialogShow = false;
                         if (isDropped) resetLogin();
                     }
                 })

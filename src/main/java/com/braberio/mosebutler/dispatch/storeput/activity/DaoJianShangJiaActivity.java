@@ -505,7 +505,7 @@ public class DaoJianShangJiaActivity extends ShangJiaCommonActivity {
                             // derived from the error code, then a generic failure text.
                             String remark = response.getRemark();
                             if (StringUtils.isBlank(remark)) {
-                                remark = ErrorCodeTools.paresErrorCode(response);
+                                remark = ErrorCodeTools.parseErrorCode(response);
                             }
 
                             if (StringUtils.isBlank(remark)) {

@@ -499,7 +499,7 @@ public class DaoJianShangJiaMixingActivity extends ShangJiaCommonActivity implem
                     if (!response.getResult().equals("true")) {
                         String error = response.getRemark();
                         if (StringUtils.isBlank(error)) {
-                            error = ErrorCodeTools.paresErrorCode(response);
+                            error = ErrorCodeTools.parseErrorCode(response);
                         }
 
                         if (StringUtils.isBlank(error)) {

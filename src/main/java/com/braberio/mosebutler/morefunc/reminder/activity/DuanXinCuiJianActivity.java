@@ -90,7 +90,7 @@ public class DuanXinCuiJianActivity extends ScanActivity {
                         String msg = inCheckResponse.getRemark();
                         // The failure message falls back in order: remark, then the parsed error
                         // code, then the fixed text.
-                        msg = StringUtils.isBlank(msg) ? ErrorCodeTools.paresErrorCode(inCheckResponse) : msg;
+                        msg = StringUtils.isBlank(msg) ? ErrorCodeTools.parseErrorCode(inCheckResponse) : msg;
                         ToastTools.showLazzToast(StringUtils.isBlank(msg) ? errorMsg : msg);
                         etYundanhao.resetText("");
                     }

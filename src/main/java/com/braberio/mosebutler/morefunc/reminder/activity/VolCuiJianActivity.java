@@ -91,7 +91,7 @@ public class VolCuiJianActivity extends ScanActivity {
                         String msg = inCheckResponse.getRemark();
                         // The failure text falls back in order: remark, then the parsed error
                         // code, then the fixed message.
-                        msg = StringUtils.isBlank(msg) ? ErrorCodeTools.paresErrorCode(inCheckResponse) : msg;
+                        msg = StringUtils.isBlank(msg) ? ErrorCodeTools.parseErrorCode(inCheckResponse) : msg;
                         ToastTools.showLazzToast(StringUtils.isBlank(msg) ? errorMsg : msg);
                         etYundanhao.resetText("");
                     }

@@ -92,7 +92,7 @@ public class BlueSettingActivity extends BaseActivity {
         });
 
 
-        // The placeholder always stays at index 0. loadDeives() rebuilds only the entries from
+        // The placeholder always stays at index 0. loadDevices() rebuilds only the entries from
         // index 1.
         deviceList.add(new BlueDeviceEntity(MAC_NULL));
         adapter = new BlueSpinnerSettingAdapter(deviceList);
@@ -122,7 +122,7 @@ public class BlueSettingActivity extends BaseActivity {
 
         // Reloaded on every resume so devices paired in system Bluetooth settings show up after
         // returning.
-        loadDeives();
+        loadDevices();
     }
 
     /**
@@ -145,7 +145,7 @@ public class BlueSettingActivity extends BaseActivity {
     /**
      * 加载配对过的设备
      */
-    private void loadDeives() {
+    private void loadDevices() {
         try {
             // keep only the empty entry so devices are not listed twice after resuming
             if (deviceList.size() > 1) {

@@ -55,17 +55,17 @@ public class OrderDetailActivity extends OrderBaseActivity {
     private void initData() {
         tvOrderId.setText(orderSendBean.getOrder_id());
 
-        String stauts = orderSendBean.getStatus() == null ? "" : orderSendBean.getStatus();
-        if (stauts.equals("order")) {
-            stauts = "订单创建";
-        } else if (stauts.equals("got")) {
-            stauts = "订单取件";
-        } else if (stauts.equals("paid")) {
-            stauts = "订单已支付";
-        } else if (stauts.equals("canel")) {
-            stauts = "订单已取消";
+        String status = orderSendBean.getStatus() == null ? "" : orderSendBean.getStatus();
+        if (status.equals("order")) {
+            status = "订单创建";
+        } else if (status.equals("got")) {
+            status = "订单取件";
+        } else if (status.equals("paid")) {
+            status = "订单已支付";
+        } else if (status.equals("canel")) {
+            status = "订单已取消";
         }
-        tvOrderStatus.setText(stauts);
+        tvOrderStatus.setText(status);
         tvBarcode.setText(orderSendBean.getMailno());
         tvExpcom.setText(ExpcomDao.get().queryNameByCode(orderSendBean.getExpcom()));
 

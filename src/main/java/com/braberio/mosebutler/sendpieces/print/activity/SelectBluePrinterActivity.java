@@ -67,8 +67,8 @@ public class SelectBluePrinterActivity extends BaseActivity {
         // Cleared first so repeated resumes do not duplicate entries.
         deviceList.clear();
         // Only already bonded devices are listed. Discovery is not started.
-        Set<BluetoothDevice> bleBondedDecies = PrintBlueManager.getBleBondedDecies();
-        deviceList.addAll(bleBondedDecies);
+        Set<BluetoothDevice> bondedDevices = PrintBlueManager.getBondedDevices();
+        deviceList.addAll(bondedDevices);
         adapter.notifyDataSetChanged();
     }
 
