@@ -114,11 +114,11 @@ public class TodayDispatchStatisticsActivity extends BaseActivity {
                         String expcomCode = bean.getExpcom();
                         String expcom = ExpcomDao.get().queryNameByCode(expcomCode);
                         long total = TodayDispatchDao.get().countByExpcomByDate(expcomCode, dateString);
-                        long signCount = TodayDispatchDao.get().countByExpcomInStatusByDate(expcomCode, dateString);
-                        // Unsigned is derived rather than queried, e.g. total 12 with 5 signed
-                        // gives 7 unsigned.
-                        long unSignCount = total - signCount;
-                        list.add(new TodayDispatchStatisticsBean(expcom, total, unSignCount, signCount));
+                        long unSignCount = TodayDispatchDao.get().countByExpcomInStatusByDate(expcomCode, dateString);
+                        // Signed is derived rather than queried, e.g. total 12 with 5 unsigned
+                        // gives 7 signed.
+                        long signCount = total - unSignCount;
+                        list.add(new TodayDispatchStatisticsBean(expcom, total, signCount, unSignCount));
                     }
                 }
                 subscriber.onNext(list);

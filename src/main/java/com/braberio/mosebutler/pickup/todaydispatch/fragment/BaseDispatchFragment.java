@@ -150,12 +150,12 @@ public abstract class BaseDispatchFragment extends RxFragment implements UploadO
                         String date = dateEnum.getDateString();
 
                         long total = TodayDispatchDao.get().countByDate(date);
-                        long signCount = TodayDispatchDao.get().countInByDate(date);
+                        long unSignCount = TodayDispatchDao.get().countInByDate(date);
                         long gobackCount = TodayDispatchDao.get().countByGoBackByDate(date);
-                        long unSignCount = TodayDispatchDao.get().countBySignByDate(date);
+                        long signCount = TodayDispatchDao.get().countBySignByDate(date);
                         long unUploadCount = UploadResultSubject.getInstance().getUnSendCount();
                         long branchCount = TodayDispatchDao.get().countBranchByDate(date);
-                        CountBean countBean = new CountBean(total, unSignCount, gobackCount, signCount, unUploadCount, branchCount);
+                        CountBean countBean = new CountBean(total, signCount, gobackCount, unSignCount, unUploadCount, branchCount);
 
                         return Observable.just(countBean);
                     }
@@ -191,13 +191,13 @@ public abstract class BaseDispatchFragment extends RxFragment implements UploadO
                 String date = dateEnum.getDateString();
 
                 long total = TodayDispatchDao.get().countByDate(date);
-                long signCount = TodayDispatchDao.get().countInByDate(date);
+                long unSignCount = TodayDispatchDao.get().countInByDate(date);
                 long gobackCount = TodayDispatchDao.get().countByGoBackByDate(date);
-                long unSignCount = TodayDispatchDao.get().countBySignByDate(date);
+                long signCount = TodayDispatchDao.get().countBySignByDate(date);
                 long uploadCount = UploadResultSubject.getInstance().getUnSendCount();
                 long branchCount = TodayDispatchDao.get().countBranchByDate(date);
 
-                CountBean countBean = new CountBean(total, unSignCount, gobackCount, signCount, uploadCount, branchCount);
+                CountBean countBean = new CountBean(total, signCount, gobackCount, unSignCount, uploadCount, branchCount);
 
                 // Emits exactly one bean and completes. The dialog is hidden in onCompleted, after
                 // onNext has filled the views.
@@ -238,7 +238,7 @@ public abstract class BaseDispatchFragment extends RxFragment implements UploadO
     }
 
     @Override
-    public void onSendCountChanged(int unSendCount, int sendingCount, int sentCount) {
+    public void onSendCountChanged(int unSendCount, int sentCount, int failureCount) {
 
     }
 
