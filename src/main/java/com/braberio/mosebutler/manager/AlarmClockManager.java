@@ -240,7 +240,7 @@ public class AlarmClockManager {
         }
 
         Intent intent = buildIntent(AUTO_CHECK_UNUPLOAD_COUNT);
-        PendingIntent pulseSender = PendingIntent.getBroadcast(context, AUTO_CHECK_UNUPLOAD_COUNT_CODE, intent,
+        PendingIntent checkSender = PendingIntent.getBroadcast(context, AUTO_CHECK_UNUPLOAD_COUNT_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -250,7 +250,7 @@ public class AlarmClockManager {
         // period.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + intervalMillis,
                 intervalMillis,
-                pulseSender);
+                checkSender);
     }
 
 
@@ -259,13 +259,13 @@ public class AlarmClockManager {
      */
     public void changeCheckUnUploadCountAlarm() {
         // Compared with checkTime, which startCheckUnUploadCountAlarm sets.
-        long uploadInterval = MbPreferences.getInstance().getCheckUnSendTime();
-        if (checkTime == uploadInterval) {
+        long checkInterval = MbPreferences.getInstance().getCheckUnSendTime();
+        if (checkTime == checkInterval) {
             return;
         }
         //==0直接取消掉
-        if (uploadInterval == 0) {
-            checkTime = uploadInterval;
+        if (checkInterval == 0) {
+            checkTime = checkInterval;
             closeCheckUnUploadCountAlarm();
             return;
         }
@@ -278,15 +278,15 @@ public class AlarmClockManager {
      */
     public void closeCheckUnUploadCountAlarm() {
         Intent intent = buildIntent(AUTO_CHECK_UNUPLOAD_COUNT);
-        PendingIntent pulseSender = PendingIntent.getBroadcast(context, AUTO_CHECK_UNUPLOAD_COUNT_CODE, intent,
+        PendingIntent checkSender = PendingIntent.getBroadcast(context, AUTO_CHECK_UNUPLOAD_COUNT_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        if (pulseSender == null) {
+        if (checkSender == null) {
             Logger.debug("closePulseAlarm", "pulseSender == null");
             return;
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(pulseSender);
-        pulseSender.cancel();
+        alarmManager.cancel(checkSender);
+        checkSender.cancel();
     }
 
     /**
@@ -298,10 +298,10 @@ public class AlarmClockManager {
         downloadGoodsPending = PendingIntent.getBroadcast(context, AUTO_DOWNLOAD_GOODS_CODE, intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // 间隔单位为分钟
-        long intervalMillis = MbPreferences.getInstance().getDownloadGoodsTime();
-        LoggerUtils.d("startDownloadGoodsAlarm="+intervalMillis);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000L * 60 * intervalMillis, 1000
-                * 60 * intervalMillis, downloadGoodsPending);
+        long intervalMinutes = MbPreferences.getInstance().getDownloadGoodsTime();
+        LoggerUtils.d("startDownloadGoodsAlarm="+intervalMinutes);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000L * 60 * intervalMinutes, 1000
+                * 60 * intervalMinutes, downloadGoodsPending);
     }
     public void changeDownloadGoodsAlarm(){
        closeDownloadGoodsAlarm();

@@ -1,7 +1,7 @@
 package com.braberio.library.network.upload;
 
 /**
- * Receives upload state, progress out of maxProgress with a failure count, and error text.
+ * Receives upload state, the unsent, sent and failed counts, and error text.
  */
 public interface UploadObserver {
 
@@ -15,12 +15,12 @@ public interface UploadObserver {
     /**
      * 正在上传
      *
-     * @param progress     当前进度
-     * @param maxProgress  最大进度
+     * @param unSendCount  未上传的数量
+     * @param sentCount    已上传的数量
      *
      * @param failureCount 失败的数量
      */
-    void onSendCountChanged(int progress, int maxProgress, int failureCount);
+    void onSendCountChanged(int unSendCount, int sentCount, int failureCount);
 
     /**
      * 错误

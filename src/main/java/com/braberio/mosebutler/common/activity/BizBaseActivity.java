@@ -177,11 +177,11 @@ public abstract class BizBaseActivity extends ScanActivity {
      * The code is checked in the local in-check table first, then online. Each local miss counts
      * toward a one-time full download of the table.
      */
-    protected void checkShangJia(final String lastLater4, final int expcomCode) {
+    protected void checkShangJia(final String barcode, final int inCheckType) {
 
         PromptDialogTools.showLoading(this, "正在校验到件表");
 
-        Observable.just(lastLater4)
+        Observable.just(barcode)
                 .map(new Func1<String, InCheckBean>() {
                     @Override
                     public InCheckBean call(String yunDanHao) {
@@ -239,9 +239,9 @@ public abstract class BizBaseActivity extends ScanActivity {
                         // RxJava 1 lets null pass through map, so null arrives here and means "not
                         // found".
                         if (inCheckBean == null) {
-                            queryInCheckFailed(lastLater4);
+                            queryInCheckFailed(barcode);
                         } else {
-                            checkInCheckSuccess(inCheckBean, lastLater4);
+                            checkInCheckSuccess(inCheckBean, barcode);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -249,7 +249,7 @@ public abstract class BizBaseActivity extends ScanActivity {
                     public void call(Throwable throwable) {
                         Logger.debug("queryInCheck,error:", throwable);
                         PromptDialogTools.hideLoading();
-                        queryInCheckFailed(lastLater4);
+                        queryInCheckFailed(barcode);
                     }
                 });
     }

@@ -14,10 +14,10 @@ public class SelectMobileDialogRecycleAdapter extends AbsRecyclerViewAdapter<Str
     }
 
     @Override
-    protected void convert(RecyclerViewHolder holder, String expcomBean, int position) {
+    protected void convert(RecyclerViewHolder holder, String mobile, int position) {
         TextView tvExpcomName = holder.getView(R.id.tv_expcom);
         // Each item is a plain string shown as-is in the tv_expcom view of the shared dialog
         // layout.
-        tvExpcomName.setText(expcomBean);
+        tvExpcomName.setText(mobile);
     }
 }

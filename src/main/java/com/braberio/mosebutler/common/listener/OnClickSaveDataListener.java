@@ -8,7 +8,7 @@ package com.braberio.mosebutler.common.listener;
 public interface OnClickSaveDataListener {
 
     /**
-     * Single callback carrying the snCode and the isNoData flag together.
+     * Single callback carrying the barcode and whether to go on and save it.
      */
-    void onSaveEvent(String snCode, boolean isNoData);
+    void onSaveEvent(String barcode, boolean isSave);
 }

@@ -8,9 +8,9 @@ package com.braberio.mosebutler.common.listener;
 public interface OnMixExpcomLoadingListener {
 
     /**
-     * Success passes laseIdStr as a string; failure carries no detail.
+     * Success passes mixExpcomInfo as a string; failure carries no detail.
      */
-    void loadingSuccess(String laseIdStr);
+    void loadingSuccess(String mixExpcomInfo);
 
     void loadingFailed();
 }

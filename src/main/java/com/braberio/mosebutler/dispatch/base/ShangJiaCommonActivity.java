@@ -195,7 +195,7 @@ public abstract class ShangJiaCommonActivity extends BizBaseActivity {
     public void queryUnhideMailnoNull() {
     }
 
-    public void insteadSendMsgResult(boolean isSuccess, String mobile) {
+    public void insteadSendMsgResult(boolean isAutoSendSms, String mobile) {
     }
 
     public void selectMobleDialogDismiss(String mobile) {

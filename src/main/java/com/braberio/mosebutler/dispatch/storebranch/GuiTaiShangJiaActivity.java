@@ -100,9 +100,9 @@ public class GuiTaiShangJiaActivity extends ShangJiaCommonActivity {
         expcomBean = intent.getParcelableExtra("key_intent_express_company");
         if (expcomBean == null)
             throw new Exception("ExpressCompanyEntity = null");
-        String barocde = intent.getStringExtra("key_intent_code");
-        if (!StringUtils.isBlank(barocde))
-            etHuojiahao.setText(barocde);
+        String huojiahao = intent.getStringExtra("key_intent_code");
+        if (!StringUtils.isBlank(huojiahao))
+            etHuojiahao.setText(huojiahao);
     }
 
     protected void init() {
@@ -425,10 +425,10 @@ public class GuiTaiShangJiaActivity extends ShangJiaCommonActivity {
         }
     }
 
-    private void queryMobiles(String inthrouth) {
+    private void queryMobiles(String last4Number) {
         String title = "查询失败!";
         PromptDialogTools.showLoading(this, "正在查询手机号...");
-        ApiServiceFactory.queryMobilesInRealname(inthrouth)
+        ApiServiceFactory.queryMobilesInRealname(last4Number)
                 .compose(this.<MobilesResponse>bindToLifecycle())
                 .toSingle()
                 .subscribe(new Action1<MobilesResponse>() {

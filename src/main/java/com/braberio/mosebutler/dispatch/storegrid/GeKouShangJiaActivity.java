@@ -220,8 +220,8 @@ public class GeKouShangJiaActivity extends ShangJiaCommonActivity {
                 mailno_last4 = mailno.substring(mailno.length() - 4, mailno.length());
             }
 
-            String marked = entity.getStore() + "-" + entity.getMarked() + "-" + mailno_last4;
-            printPickupCode(mailno,marked);
+            String pickupCode = entity.getStore() + "-" + entity.getMarked() + "-" + mailno_last4;
+            printPickupCode(mailno,pickupCode);
         }else {
             ToastTools.showToast("请扫描单号");
         }

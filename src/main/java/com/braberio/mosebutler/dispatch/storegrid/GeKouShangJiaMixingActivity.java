@@ -743,8 +743,8 @@ public class GeKouShangJiaMixingActivity extends ShangJiaCommonActivity implemen
     }
 
     @Override
-    public void insteadSendMsgResult(boolean success, String mobile) {
-        etMobile.setAutoSendSms(success, mobile);
+    public void insteadSendMsgResult(boolean isAutoSendSms, String mobile) {
+        etMobile.setAutoSendSms(isAutoSendSms, mobile);
     }
 
     @OnClick(R.id.btn_qr_scan)

@@ -340,9 +340,9 @@ public class BaseActivity extends RxAppCompatActivity implements UploadObserver 
     }
 
     @Override
-    public void onMessage(String notifyMsg, String jsonString) {
-        // The JSON text is appended to the notice with no separator.
-        ToastTools.showToast(notifyMsg + jsonString);
+    public void onMessage(String flag, String message) {
+        // The message is appended to the flag with no separator.
+        ToastTools.showToast(flag + message);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class BaseActivity extends RxAppCompatActivity implements UploadObserver 
     }
 
     @Override
-    public void onSendCountChanged(int sentCount, int notSendCount, int unSendCount) {
+    public void onSendCountChanged(int unSendCount, int sentCount, int failureCount) {
         // The arguments are ignored. The count shown is read back from the subject.
         if (tvUnsend != null)
             tvUnsend.setText(UploadResultSubject.getInstance().getUnSendCount() + "");

@@ -97,15 +97,15 @@ public class SelectGoBackReasonActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(List<CauseGobackBean> areaBeans) {
+                    public void onNext(List<CauseGobackBean> reasons) {
 
                         // Hidden here and again in onCompleted, so the dialog closes once data
                         // arrives.
                         PromptDialogTools.hideLoading();
 
                         // A null or empty result leaves the list empty.
-                        if (areaBeans != null && areaBeans.size() > 0) {
-                            dataList.addAll(areaBeans);
+                        if (reasons != null && reasons.size() > 0) {
+                            dataList.addAll(reasons);
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -172,8 +172,8 @@ public class DaoJianShangJiaActivity extends ShangJiaCommonActivity {
             DjSjEntity entity = recordList.get(0);
             // The pickup text is day of month, then shelf code, then package number. For example,
             // the 7th with shelf "A1" and package "12" gives "07A112".
-            String dateStr = DateUtils.dateFormat(new Date(), "dd") + entity.getStore() + entity.getMarked();
-            printPickupCode(entity.getMailno(), dateStr);
+            String pickupCode = DateUtils.dateFormat(new Date(), "dd") + entity.getStore() + entity.getMarked();
+            printPickupCode(entity.getMailno(), pickupCode);
         } else {
             ToastTools.showToast("请扫描单号");
         }

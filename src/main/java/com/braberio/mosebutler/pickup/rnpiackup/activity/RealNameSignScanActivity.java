@@ -213,14 +213,14 @@ public class RealNameSignScanActivity extends BizBaseActivity {
     }
 
     /**
-     * The record is inserted only when the callback reports the barcode exists. The input is
-     * cleared in both cases.
+     * The record is inserted only when the callback lets it save. The input is cleared in both
+     * cases.
      */
     private void saveData(InCheckBean inCheckEntity){
         isBarcodeExistInExpressBean(etYundanhao.getContent(), new OnClickSaveDataListener() {
             @Override
-            public void onSaveEvent(String mailno, boolean exist) {
-                if (exist) {
+            public void onSaveEvent(String mailno, boolean isSave) {
+                if (isSave) {
                     saveInDb(inCheckEntity);
                 }
                 etYundanhao.resetText("");

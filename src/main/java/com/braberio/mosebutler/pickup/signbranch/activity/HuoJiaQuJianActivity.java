@@ -207,10 +207,10 @@ public class HuoJiaQuJianActivity extends BizBaseActivity {
     private void saveDbEvent() {
         isBarcodeExistInExpressBean(etYundanhao.getContent(), new OnClickSaveDataListener() {
             @Override
-            public void onSaveEvent(String barcode, boolean isExist) {
-                // No record is saved unless the barcode passes the existence check and checkCode
-                // finds a match. The field is cleared whatever the outcome.
-                if (isExist) {
+            public void onSaveEvent(String barcode, boolean isSave) {
+                // No record is saved unless the express check lets it save and checkCode finds a
+                // match. The field is cleared whatever the outcome.
+                if (isSave) {
                     InCheckBean checkEntity = checkCode();
                     if (checkEntity != null) {
                         saveData(checkEntity);

@@ -177,14 +177,14 @@ public class WaiPaiJianSignScanActivity extends BizBaseActivity {
                     .compose(bindToLifecycle())
                     .subscribe(new Action1<SignCheckBackBean>() {
                         @Override
-                        public void call(SignCheckBackBean todayDispatchBean) {
+                        public void call(SignCheckBackBean signCheckBackBean) {
                             PromptDialogTools.hideLoading();
-                            if (todayDispatchBean == null) {
+                            if (signCheckBackBean == null) {
                                 codeIsNotExistInTodayDispatch(barcode);
                                 return;
                             }
-                            TodayDispatchBean bean = todayDispatchBean.getBean();
-                            String tmpBarcode = todayDispatchBean.getBarcode();
+                            TodayDispatchBean bean = signCheckBackBean.getBean();
+                            String tmpBarcode = signCheckBackBean.getBarcode();
                             // No dispatch record means the user is asked whether to sign anyway.
                             if (bean == null) {
                                 codeIsNotExistInTodayDispatch(tmpBarcode);

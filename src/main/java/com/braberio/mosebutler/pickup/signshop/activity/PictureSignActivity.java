@@ -75,7 +75,7 @@ public class PictureSignActivity extends CameraBarcodeSpotActivity implements QR
     }
 
     @Override
-    protected void initCameraSpot(ScanMode scanMode, int scanBoxTop, boolean everFrontCamera) {
+    protected void initCameraSpot(ScanMode scanMode, int scanBoxTop, boolean isOpenOcr) {
         AlarmClockManager.getInstance().closeUploadAlarm(); // 关闭上传的闹钟
         spotView = (BarcodeSpotView) findViewById(R.id.spotView);
         spotView.setScanBoxTop(BitmapUtil.dp2px(mContext, scanBoxTop));
@@ -188,9 +188,9 @@ public class PictureSignActivity extends CameraBarcodeSpotActivity implements QR
         daoFuKuanTiShi(toPiecesCheckEntity);
         isBarcodeExistInExpressBean(mailno, new OnClickSaveDataListener() {
             @Override
-            public void onSaveEvent(String mailno, boolean switchOn) {
-                // A false switch skips the save and only resumes scanning.
-                if( switchOn ) {
+            public void onSaveEvent(String mailno, boolean isSave) {
+                // A false flag skips the save and only resumes scanning.
+                if( isSave ) {
                     saveData(toPiecesCheckEntity, mailno);
                 }else{
                     resetSpot();

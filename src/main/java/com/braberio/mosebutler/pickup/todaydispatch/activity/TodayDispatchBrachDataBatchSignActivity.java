@@ -246,7 +246,7 @@ public class TodayDispatchBrachDataBatchSignActivity extends BaseActivity {
      * neither count. Example: 5 checked, 1 repeat, 1 failed insert gives 3 saved and 1 repeat.
      */
     private void batchSignEvent(String signer) {
-        int canSaveCount = 0;
+        int signCount = 0;
         int repeatSaveCount = 0;
 
         for (int index = 0; index < beanList.size(); index++) {
@@ -257,7 +257,7 @@ public class TodayDispatchBrachDataBatchSignActivity extends BaseActivity {
                     repeatSaveCount++;
                 } else {
                     if (saveSign(bean.getMailno(), bean.getExpcom(), signer)) {
-                        canSaveCount++;
+                        signCount++;
                         bean.setStatus("signed");
                     }
                 }
@@ -272,7 +272,7 @@ public class TodayDispatchBrachDataBatchSignActivity extends BaseActivity {
         if (repeatSaveCount > 0) {
             MbSoundManager.getInstance().repeat_sign();
             new AlertDialog.Builder(this).setTitle("提示")
-                    .setMessage("成功保存" + canSaveCount + "条数据!\n有" + repeatSaveCount + "条数据2分钟内重复签收!\n请返回并手动刷新派件数据")
+                    .setMessage("成功保存" + signCount + "条数据!\n有" + repeatSaveCount + "条数据2分钟内重复签收!\n请返回并手动刷新派件数据")
                     .setNegativeButton("返回", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -283,7 +283,7 @@ public class TodayDispatchBrachDataBatchSignActivity extends BaseActivity {
                         }
                     }).show();
         } else {
-            ToastTools.showLazzToast("成功保存" + canSaveCount + "条数据!");
+            ToastTools.showLazzToast("成功保存" + signCount + "条数据!");
 
             uploadData(BizEnum.WaiPaiJianQianShou);
         }

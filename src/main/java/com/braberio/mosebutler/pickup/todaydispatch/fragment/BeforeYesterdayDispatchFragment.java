@@ -73,8 +73,8 @@ public class BeforeYesterdayDispatchFragment extends BaseDispatchFragment {
      * @param unSendCount 未上传
      */
     @Override
-    public void onSendCountChanged(int unSendCount, int sendingCount, int sentCount) {
-        super.onSendCountChanged(unSendCount, sendingCount, sentCount);
+    public void onSendCountChanged(int unSendCount, int sentCount, int failureCount) {
+        super.onSendCountChanged(unSendCount, sentCount, failureCount);
 
         // Appending "" makes text, because setText(int) would treat the number as a string
         // resource id.

@@ -70,11 +70,11 @@ public class YesterdayDispatchFragment extends BaseDispatchFragment {
     }
 
     @Override
-    public void onSendCountChanged(int planUpload, int successCount, int failCount) {
-        super.onSendCountChanged(planUpload, successCount, failCount);
-        // The unuploaded label shows planUpload, the number still planned for sending.
+    public void onSendCountChanged(int unSendCount, int sentCount, int failureCount) {
+        super.onSendCountChanged(unSendCount, sentCount, failureCount);
+        // The unuploaded label shows unSendCount, the number still to be sent.
         // refreshViewValue also writes this label, so whichever runs last wins.
-        tvUnuploadSignCount.setText("" + planUpload);
+        tvUnuploadSignCount.setText("" + unSendCount);
     }
 
     public void onBranchCountClick(View view) {
