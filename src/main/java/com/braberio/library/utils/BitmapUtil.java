@@ -341,9 +341,9 @@ public final class BitmapUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bout);
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new ByteArrayInputStream(bout.toByteArray()), null, options);
-            options.inJustDecodeBounds = false;
+            // The JPEG keeps the bitmap's size, so its bounds are read from the bitmap.
+            options.outWidth = bitmap.getWidth();
+            options.outHeight = bitmap.getHeight();
             // 计算控制大小
             options.inSampleSize = calculateInSampleSize(options, 480, 640);
             sourceBmp = BitmapFactory.decodeStream(new ByteArrayInputStream(bout.toByteArray()), null, options);
