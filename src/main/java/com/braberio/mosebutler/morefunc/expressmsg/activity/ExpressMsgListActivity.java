@@ -24,6 +24,7 @@ import com.braberio.mosebutler.network.ApiServiceFactory;
 import com.braberio.mosebutler.network.download.DownloadEnum;
 import com.braberio.mosebutler.network.download.DownloadPulse;
 import com.braberio.mosebutler.network.download.DownloadResult;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -48,8 +48,6 @@ public class ExpressMsgListActivity extends BaseActivity {
     private List<ExpressMsgBean> msgList = new ArrayList<>();
 
     private DownloadPulse pulse = new DownloadPulse();
-
-    private Subscription downloadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +164,7 @@ public class ExpressMsgListActivity extends BaseActivity {
      */
     public void onDownloadClcik(View view) {
         PromptDialogTools.showLoading(this, "正在下载快件下发表");
-        downloadSubscription = Observable.create(new Observable.OnSubscribe<DownloadResult>() {
+        Observable.create(new Observable.OnSubscribe<DownloadResult>() {
             @Override
             public void call(Subscriber<? super DownloadResult> subscriber) {
                 subscriber.onNext(DownloadEnum.GoodsDownLoad.downloadExecute().download());
@@ -174,6 +172,7 @@ public class ExpressMsgListActivity extends BaseActivity {
             }
         }).compose(ApiServiceFactory.<DownloadResult>applyNetworkChecker())
                 .compose(ApiServiceFactory.<DownloadResult>applySchedulers())
+                .compose(this.<DownloadResult>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<DownloadResult>() {
                     @Override
                     public void call(DownloadResult downloadResult) {
@@ -214,13 +213,5 @@ public class ExpressMsgListActivity extends BaseActivity {
         // Read status is changed through the DAO on every exit before the activity finishes.
         ExpressMsgDao.get().changeReadStatus();
         super.finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (downloadSubscription != null) {
-            downloadSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 }
