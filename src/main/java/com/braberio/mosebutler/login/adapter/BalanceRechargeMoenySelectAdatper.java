@@ -152,19 +152,7 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
                     }
                     currentCheckBox = null;
                     if (msgNumberChangeListener != null) {
-                        String string = etAutoMoney.getContent();
-                        // Blank text is reported as 0.
-                        if (StringUtils.isBlank(string)) {
-                            msgNumberChangeListener.onNumberChange(0);
-                        } else {
-                            double money = 0;
-                            try {
-                                money = Double.parseDouble(string);
-                            } catch (NumberFormatException e) {
-                                e.printStackTrace();
-                            }
-                            msgNumberChangeListener.onNumberChange(money);
-                        }
+                        msgNumberChangeListener.onNumberChange(parseMoney(etAutoMoney.getContent()));
                     }
                 } else {
                     if (llAutoInput != null) {
@@ -183,16 +171,7 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                double moenyValue = 0;
-                String value = charSequence.toString();
-                if (StringUtils.isNotBlank(value)) {
-                    try {
-                        // Text that does not parse, such as a lone ".", leaves the value at 0.
-                        moenyValue = Double.parseDouble(value);
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
-                }
+                double moenyValue = parseMoney(charSequence.toString());
                 if (msgNumberChangeListener != null) {
                     // The amount is reported only while focused. If the box is not focused when a
                     // fixed amount is checked, the setText("") there sends no 0. If it is focused,
@@ -210,5 +189,20 @@ public class BalanceRechargeMoenySelectAdatper extends AbsRecyclerViewAdapter<Ms
             }
         };
         etAutoMoney.addTextChangedListener(autoMoneyWatcher);
+    }
+
+    /**
+     * Blank text, or text that does not parse such as a lone ".", counts as 0.
+     */
+    private static double parseMoney(String text) {
+        if (StringUtils.isBlank(text)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 }

@@ -136,19 +136,7 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
                     currentCheckBox = null;
 
                     if (msgNumberChangeListener != null) {
-                        String content = etAutoMoney.getContent();
-                        // Blank input reports 0.
-                        if (StringUtils.isBlank(content)) {
-                            msgNumberChangeListener.onNumberChange(0);
-                        } else {
-                            int number = 0;
-                            try {
-                                number = Integer.parseInt(content);
-                            } catch (NumberFormatException e) {
-                                e.printStackTrace();
-                            }
-                            msgNumberChangeListener.onNumberChange(number);
-                        }
+                        msgNumberChangeListener.onNumberChange(parseNumber(etAutoMoney.getContent()));
                     }
                 } else {
                     if (llAutoInput != null) {
@@ -171,15 +159,7 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int number = 0;
-                String txt = s.toString();
-                if (StringUtils.isNotBlank(txt)) {
-                    try {
-                        number = Integer.parseInt(txt);
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
-                }
+                int number = parseNumber(s.toString());
 
                 // Text that cannot be parsed counts as 0. Above 100000, an error toast is shown,
                 // the field is reset and nothing is reported.
@@ -201,6 +181,21 @@ public class MsgNumberSelectAdatper extends AbsRecyclerViewAdapter<MsgNumberBean
             }
         };
         etAutoMoney.addTextChangedListener(autoMoneyWatcher);
+    }
+
+    /**
+     * Blank text, or text that does not parse, counts as 0.
+     */
+    private static int parseNumber(String text) {
+        if (StringUtils.isBlank(text)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     public interface MsgNumberChangeListener {
