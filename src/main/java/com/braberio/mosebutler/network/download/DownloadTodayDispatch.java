@@ -30,15 +30,14 @@ public class DownloadTodayDispatch {
                 if (response == null) {
                     return new DownloadResult(false, "下载失败");
                 }
-                // Rows for this date are removed before the result check, so a failed response
-                // leaves that date empty. A null result field throws past this map and reaches
-                // subscribers through onError.
-                TodayDispatchDao.get().deleteByDate(date);
+                // Rows for this date are replaced only after a true result, so a failed response
+                // keeps the rows already stored.
                 String result = response.getResult();
-                if (!result.equals("true")) {
+                if (!"true".equals(result)) {
                     String errorMessage = ErrorCodeTools.parseErrorCode(response);
                     return new DownloadResult(false, errorMessage);
                 }
+                TodayDispatchDao.get().deleteByDate(date);
 
                 List<TodayDispatchBean> data = response.getRow();
                 // Both outcomes are successes; the message only tells whether rows were inserted.

@@ -10,9 +10,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braberio.mosebutler.R;
 import com.braberio.mosebutler.common.activity.list.SelectGoBackReasonActivity;
+import com.braberio.mosebutler.data.file.MbPreferences;
 import com.braberio.mosebutler.db.biz.dao.ShangMenSongJianDao;
 import com.braberio.mosebutler.db.biz.dao.TuiJianJiaoJieDao;
 import com.braberio.mosebutler.db.biz.dao.XiugaiKuaidiGongsiDao;
@@ -120,6 +122,19 @@ public class TodayDispatchTest extends PickupTestSupport {
         waitUntil("the return saved", () -> new TuiJianJiaoJieDao().count() == 1);
         assertEquals("2", text(goBack, R.id.tv_already_save));
         waitServer("776300000001", "已退回");
+    }
+
+    /** A refresh the server refuses (the session has expired) keeps the day's parcels already stored. */
+    @Test
+    public void aRefusedRefreshKeepsTheStoredParcels() throws Exception {
+        openWithParcels();
+        MbPreferences.getInstance().setSid("expired");
+        View today = page(0);
+        TextView total = (TextView) today.findViewById(R.id.tv_dispatch_total);
+        total.setText("");
+        today.findViewById(R.id.tvRefreshData).performClick();
+        waitUntil("the refresh", () -> !total.getText().toString().isEmpty());
+        assertEquals("4", total.getText().toString());
     }
 
     /** The 未上传 tile of a day page sends the device's unsent records to the server. */
