@@ -56,10 +56,10 @@ public class DownloadOrderSendList extends DownloadExecute {
             @Override
             public DownloadResult call(OrderListResponse response) {
                 try {
-                    // The table is cleared before the error check, so an error response also
-                    // leaves it empty.
-                    OrderSendDao.get().deleteAll();
+                    // The table is cleared only after the error check, so an error response keeps
+                    // the orders already stored.
                     ErrorCodeTools.isResponseError(response);
+                    OrderSendDao.get().deleteAll();
                     List<OrderSendBean> list = response.getData();
                     // An empty or missing list is still a success, leaving the table empty.
                     if (list == null || list.size() <= 0) {
