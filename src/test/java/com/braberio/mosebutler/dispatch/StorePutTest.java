@@ -2,6 +2,7 @@ package com.braberio.mosebutler.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,8 +240,10 @@ public class StorePutTest extends DispatchTestSupport {
         type(input, R.id.et_huojiahao, "04");
         assertEquals("1", ((TextView) input.findViewById(R.id.et_baoguohao)).getText().toString());
         clickText(input, "下一步");
-        QuickSjCameraSpotNewActivity camera = launch(QuickSjCameraSpotNewActivity.class,
-                nextStarted(input, QuickSjCameraSpotNewActivity.class));
+        Intent start = nextStarted(input, QuickSjCameraSpotNewActivity.class);
+        ActivityController<QuickSjCameraSpotNewActivity> controller = Robolectric.buildActivity(
+                QuickSjCameraSpotNewActivity.class, start).setup();
+        QuickSjCameraSpotNewActivity camera = controller.get();
 
         Intent read = new Intent("com.norbeto.ocr.result");
         read.putExtra("barcode", "776100000041");
@@ -256,6 +259,19 @@ public class StorePutTest extends DispatchTestSupport {
         clickText(camera, "保存上传");
         assertEquals("2", ShelfInfoDao.get().queryNumber("04"));
         waitUntil("the upload", () -> serverKnows("776100000041").contains("货架:04 取件码:04-1"));
+
+        // the screen turned while a row's edit sheet shows: the sheet closes instead of crashing
+        controller.pause().stop().destroy();
+        ActivityController<QuickSjCameraSpotNewActivity> again = Robolectric.buildActivity(
+                QuickSjCameraSpotNewActivity.class, start).setup();
+        read.putExtra("barcode", "776100000042");
+        again.get().sendBroadcast(read);
+        waitUntil("the second save", () -> new DaoJianShangJiaDao().count() == 2);
+        listRow(again.get(), R.id.recyclerView, "776100000042").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.get().getSupportFragmentManager().findFragmentByTag("djsj"));
     }
 
     /** From the dispatch menu: the company, then the shelf, to the shelving screen. */

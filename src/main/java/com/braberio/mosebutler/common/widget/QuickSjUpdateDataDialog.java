@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 /**
  * Bottom-sheet form that edits the phone and payment fields of one DjSjEntity. setEntity must be
- * called before show(), because initView reads the entity with no null check.
+ * called before show(); without an entity the sheet closes in onCreate.
  */
 public class QuickSjUpdateDataDialog extends AppCompatDialogFragment {
 
@@ -75,6 +75,19 @@ public class QuickSjUpdateDataDialog extends AppCompatDialogFragment {
         super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
+        }
+    }
+
+    /**
+     * The system re-creates a showing sheet without setEntity, after a rotation for example. It
+     * is then closed instead of shown.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (entity == null) {
+            setShowsDialog(false);
+            dismiss();
         }
     }
 
