@@ -50,11 +50,11 @@ public abstract class CameraSpotActivity extends ShangJiaCommonActivity implemen
 
 
         flashImageView = (TextView) findViewById(R.id.flashImageView);
-        spotView.closeFlashlight();
-        flashImageView.setText("开灯");
-        setTextViewLeftDrawable(flashImageView, R.mipmap.flash_on);
-
         if (flashImageView != null) {
+            spotView.closeFlashlight();
+            flashImageView.setText("开灯");
+            setTextViewLeftDrawable(flashImageView, R.mipmap.flash_on);
+
             flashImageView.setVisibility(View.VISIBLE);
             flashImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
