@@ -347,9 +347,9 @@ public class WaiPaiJianDaoJianMixingCameraScanActivity extends ShangJiaCameraBar
             this.showPhoneByYTO();
 
             CheckCodeManager.isDaoFuJian(yundanohao, expcomBean);
-        }
 
-        saveDataEvent(yundanohao);
+            saveDataEvent(yundanohao);
+        }
 
         // The scanner restarts whatever the save outcome, without waiting for the intercept
         // callback.
