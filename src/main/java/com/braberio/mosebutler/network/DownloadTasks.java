@@ -79,6 +79,7 @@ public class DownloadTasks {
 
                             @Override
                             public void onSuccess(List datas) {
+                                table.save(datas);
 
                                 result.setSuccess(true);
                                 result.setCount(datas.size());
