@@ -15,7 +15,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Date;
@@ -161,10 +160,10 @@ public class HttpClient
 				in.close();
 			}
 			out.close();
-		} catch (SocketTimeoutException e)
+		} catch (IOException e)
 		{
-			// Only a timeout reaches the caller as an exception. Every other failure is logged and
-			// an empty string is returned, as for a non-200 status.
+			// A timeout, a refused connection or an error status reaches the caller as an
+			// exception. Any other failure is logged and an empty string is returned.
 			throw new NetworkException(e);
 
 		} catch (Exception e)
